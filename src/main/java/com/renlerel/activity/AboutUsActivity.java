@@ -1,0 +1,7 @@
+package com.renlerel.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Opened from the drawer; its screen is not part of this project's jobs. */
+public class AboutUsActivity extends AppCompatActivity {
+}

@@ -1,0 +1,8 @@
+package com.renlerel.fancydialog;
+
+/**
+ * Whether FancyAlertDialogs shows its icon.
+ */
+public enum Icon {
+    Visible, Gone
+}

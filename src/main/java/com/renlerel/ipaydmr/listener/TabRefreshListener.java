@@ -1,0 +1,4 @@
+package com.renlerel.ipaydmr.listener;
+
+public interface TabRefreshListener {
+}

@@ -1,0 +1,4 @@
+package com.renlerel.listener;
+
+public interface DeleteListener {
+}

@@ -1,0 +1,4 @@
+package com.renlerel.plan.planlistener;
+
+public interface SelectListener {
+}
