@@ -124,6 +124,7 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
         if (this.session.getPrefenablepgmain().equals("false") && this.session.getPrefenablepgdmr().equals("false")) {
             findViewById(R.id.dmr_view).setVisibility(8);
         }
+        this.type = this.radiogroupdmr.getCheckedRadioButtonId() == R.id.dmr ? "dmr" : "main";
         this.radiogroupdmr.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
