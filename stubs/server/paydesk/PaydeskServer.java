@@ -165,12 +165,13 @@ public class PaydeskServer {
                     out = reply == null ? null : json(reply).getBytes(StandardCharsets.UTF_8);
                 }
             }
+            int code = out == null ? 404 : 200;
             if (out == null) {
-                ex.sendResponseHeaders(404, -1);
-                return;
+                out = "Not found".getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
             }
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(code, out.length);
             ex.getResponseBody().write(out);
         } finally {
             ex.close();
