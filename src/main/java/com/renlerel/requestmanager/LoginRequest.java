@@ -178,8 +178,8 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
     public void onResponse(String response) {
         try {
             listview = new ArrayList<NoticeBean>();
-            JSONObject jObj = new JSONObject(response);
             if (!(response.equals("null") || response.equals("") || response.equals("[]") )) {
+                JSONObject jObj = new JSONObject(response);
                 final String statuscode = jObj.getString("statuscode");
                 final String statusMessageStr = jObj.getString("status");
                 // SUCCESS and LOGINOTP share the same parsing. Every getString here needs its key

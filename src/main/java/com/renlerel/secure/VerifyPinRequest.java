@@ -84,11 +84,11 @@ public class VerifyPinRequest implements Response.Listener<String>, Response.Err
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsonResponse = new JSONObject(response);
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
                 requestListener.onStatus("ELSE", "Server not Responding!");
                 FirebaseCrashlytics.getInstance().recordException(new Exception(paramsval + " " + response));
             } else {
+                JSONObject jsonResponse = new JSONObject(response);
                 // A reply without "valid" throws here, and the listener gets "ERROR" instead of
                 // "PIN".
                 String valid_res = jsonResponse.getString("valid");
