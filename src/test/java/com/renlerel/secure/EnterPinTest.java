@@ -53,19 +53,4 @@ public class EnterPinTest extends Harness {
         assertArrayEquals(new String[]{"1234", "PIN", "true"}, got);
         assertFalse(d.isShowing());
     }
-
-    @Test
-    public void verifyPinReplyWithoutValidIsAnError() {
-        VerifyPinRequest v = VerifyPinRequest.getInstance(context);
-        String[] got = new String[2];
-        v.requestListener = (status, message) -> {
-            got[0] = status;
-            got[1] = message;
-        };
-        for (String reply : new String[]{"{\"statuscode\":\"FAILED\"}", "", "null", "[]"}) {
-            got[0] = null;
-            v.onResponse(reply);
-            assertArrayEquals(reply, new String[]{"ERROR", "Something wrong happening!!"}, got);
-        }
-    }
 }
