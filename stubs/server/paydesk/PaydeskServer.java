@@ -166,7 +166,8 @@ public class PaydeskServer {
                 }
             }
             if (out == null) {
-                ex.sendResponseHeaders(404, -1);
+                ex.sendResponseHeaders(404, 9);
+                ex.getResponseBody().write("Not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             ex.getResponseHeaders().set("Content-Type", type);
