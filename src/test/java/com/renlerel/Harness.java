@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,11 +18,14 @@ import com.renlerel.appsession.SessionManager;
 import com.renlerel.clare.clareimps.TransferRequest;
 import com.renlerel.config.AppConfig;
 import com.renlerel.listener.RequestListener;
+import com.renlerel.model.ClareMsgBean;
 import com.renlerel.network.CustomVolleyRequestQueue;
 import com.renlerel.requestmanager.*;
 import com.renlerel.secure.VerifyPinRequest;
 import com.renlerel.usingupi.UPIOrderIDRequest;
 import com.renlerel.utils.Constant;
+import com.renlerel.utils.OkhttpUtil;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,16 +58,20 @@ public abstract class Harness {
         server = PaydeskServer.start(0);
         System.setProperty("paydesk.server", server.url());
         context = RuntimeEnvironment.getApplication();
+        // The device's part: the manifest's provider started, the notification permission granted
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         for (Class<?> c : new Class<?>[]{LoginRequest.class, LogoutRequest.class, SliderImageRequest.class,
                 AllOperatorBackGroundRequest.class, AutoSettingsRequest.class, OffersRequest.class,
                 ParentsRequest.class, ProviderTypesRequest.class, RechargeRequest.class,
                 CalculatediscountRequest.class, GetBalanceRequest.class, UPIOrderIDRequest.class,
-                TransferRequest.class, VerifyPinRequest.class, CustomVolleyRequestQueue.class}) {
+                TransferRequest.class, VerifyPinRequest.class, CustomVolleyRequestQueue.class, OkhttpUtil.class}) {
             c.getField("mInstance").set(null, null);
         }
         Constant.BANNER.clear();
         Constant.OPERATORS.clear();
         Constant.PROVIDERTYPES.clear();
+        Constant.CLAREMSG = new ClareMsgBean();
         AppConfig.MPIN = null;
         AppConfig.BALUPDATELISTENER = null;
         AppConfig.BALUPDATELISTENER_CUSTOMTAB = null;

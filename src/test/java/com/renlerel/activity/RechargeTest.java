@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -32,12 +31,9 @@ import com.renlerel.model.HomeTabBean;
 import com.renlerel.model.OperatorBean;
 import com.renlerel.secure.TransactionPinActivity;
 import com.renlerel.utils.Constant;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -53,15 +49,8 @@ public class RechargeTest extends Harness {
     private static final String RS = AppConfig.RUPEE_SIGN;
     private SessionManager session;
 
-    /** Android creates the manifest's providers at start; Robolectric does not. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     private CustomActivity home() {
         session = login("demo", "demo123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         CustomActivity home = Robolectric.buildActivity(CustomActivity.class).setup().get();
         waitFor(() -> !Constant.OPERATORS.isEmpty() && !Constant.PROVIDERTYPES.isEmpty() && !session.enablepin().isEmpty());
         return home;

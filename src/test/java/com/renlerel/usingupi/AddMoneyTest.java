@@ -21,7 +21,6 @@ import com.renlerel.usingupi.activity.PhonePePgActivity;
 import com.renlerel.usingupi.activity.UsingMobRobUPIActivity;
 import com.renlerel.usingupi.activity.UsingUPIYesBankActivity;
 import com.renlerel.usingupi.activity.WebViewActivity;
-import com.renlerel.utils.OkhttpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +40,7 @@ public class AddMoneyTest extends Harness {
     User demo;
 
     @Before
-    public void freshClient() {
-        // The callback's OkHttp threads stay in Looper.loop(); a fresh client keeps them from
-        // filling the shared dispatcher's per-host slots.
-        OkhttpUtil.mInstance = null;
+    public void demoUser() {
         demo = server.users.get("demo");
     }
 

@@ -17,13 +17,11 @@ import com.renlerel.R;
 import com.renlerel.activity.ReceiptActivity;
 import com.renlerel.appsession.SessionManager;
 import com.renlerel.config.AppConfig;
-import com.renlerel.model.ClareMsgBean;
 import com.renlerel.requestmanager.AutoSettingsRequest;
 import com.renlerel.requestmanager.CalculatediscountRequest;
 import com.renlerel.requestmanager.ProviderTypesRequest;
 import com.renlerel.utils.Constant;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -37,11 +35,6 @@ import sweet.SweetAlertDialog;
 public class ClareTransferTest extends Harness {
     private static final String LIMITS = "Enter an amount from 100 to 25000";
     private ClareMoneyActivity money;
-
-    @Before
-    public void clearLimits() {
-        Constant.CLAREMSG = new ClareMsgBean();
-    }
 
     /** Logs demo in, loads settings and provider types as CustomActivity does, searches the remitter, taps a beneficiary. */
     private ClareTransferActivity open(boolean pin, int position) {
