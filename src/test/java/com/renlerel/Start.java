@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.renlerel.model.HomeTabBean;
 
+import bannerslider.banners.Banner;
+import bannerslider.banners.RemoteBanner;
+import bannerslider.views.BannerSlider;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -69,6 +73,13 @@ public class Start {
                 names.append(i > 0 ? ", " : "").append(((HomeTabBean) tiles.getAdapter().getItem(i)).getName());
             }
             System.out.println("Tiles: " + names);
+            BannerSlider slider = home.findViewById(R.id.banner_slider1);
+            waitFor(() -> slider.getBanners().size() > 0);
+            StringBuilder banners = new StringBuilder();
+            for (Banner b : slider.getBanners()) {
+                banners.append(banners.length() > 0 ? ", " : "").append(b instanceof RemoteBanner ? ((RemoteBanner) b).getUrl() : "logo");
+            }
+            System.out.println("Banners: " + banners);
         }
     }
 }
