@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.renlerel.R;
 import com.renlerel.appsession.SessionManager;
@@ -28,8 +26,7 @@ import com.renlerel.listener.TransactionsListener;
 import com.renlerel.model.BeneficiaryBean;
 import com.renlerel.model.ClareMsgBean;
 import com.renlerel.model.RechargeBean;
-import com.renlerel.network.CustomStringVolleyRequest;
-import com.renlerel.network.CustomVolleyRequestQueue;
+import com.renlerel.requestmanager.ServerRequest;
 import com.renlerel.utils.Constant;
 
 import java.util.ArrayList;
@@ -58,9 +55,6 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
     public ListView listView;
     public List<BeneficiaryBean> beneficiaries = new ArrayList<>();
     public ArrayAdapter<BeneficiaryBean> adapter;
-    public int pending = 0;
-    public SweetAlertDialog alertDialog;
-    public String alertText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -153,71 +147,44 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
         params.put(AppConfig.API_TOKEN, session.getUSER_API_TOKEN());
         params.put(AppConfig.TRANSFERER, session.getPrefCustomer());
         params.put(AppConfig.FORMAT, AppConfig.JSON);
-        pending++;
-        CustomStringVolleyRequest request = new CustomStringVolleyRequest(url, params,
-                response -> onStatus(type, response),
-                error -> onStatus("ERROR", errorMessage(error)));
-        request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f));
-        CustomVolleyRequestQueue.getInstance(CONTEXT).getRequestQueue().add(request);
+        new ServerRequest(CONTEXT) {
+            @Override
+            public void onSuccess(JSONObject jObj, String response) {
+                requestListener.onStatus(type, response);
+            }
+        }.serverRequest(this, url, params);
     }
 
-    private static String errorMessage(VolleyError error) {
-        if (error.networkResponse == null) {
-            return "Please Check The Internet Connection.. Internet Connection is slow.";
-        }
-        switch (error.networkResponse.statusCode) {
-            case 404: return AppConfig.ERROR404;
-            case 500: return AppConfig.ERROR500;
-            case 503: return AppConfig.ERROR503;
-            case 504: return AppConfig.ERROR504;
-            default: return AppConfig.ERROR;
-        }
-    }
-
-    /** Replies of this screen's own requests: "BALANCE", "BEN" (raw JSON) or "ERROR" (message). */
+    /** Replies of this screen's own requests: "BALANCE" and "BEN" with the raw JSON, else a message. */
     @Override
     public void onStatus(String type, String message) {
         try {
-            pending = Math.max(0, pending - 1);
-            if (pending == 0 && pDialog.isShowing())
+            if (pDialog.isShowing())
                 pDialog.dismiss();
             if (isFinishing()) {
                 return;
             }
-            if (type.equals("ERROR")) {
-                alert(message);
-                return;
-            }
-            JSONObject js = new JSONObject(message);
-            if (!js.optString("statuscode").equals("SUCCESS")) {
-                alert(js.optString("status", "Something wrong happening!!!"));
-            } else if (type.equals("BALANCE")) {
+            if (type.equals("BALANCE")) {
+                JSONObject js = new JSONObject(message);
                 Constant.CLAREMSG = ClareMsgBean.from(js);
                 limit.setText(getString(R.string.clare_limit, js.optString("remitter"), Constant.CLAREMSG.getLimit()));
             } else if (type.equals("BEN")) {
                 beneficiaries.clear();
-                JSONArray data = js.optJSONArray("data");
-                for (int i = 0; data != null && i < data.length(); i++) {
+                JSONArray data = new JSONObject(message).getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
                     beneficiaries.add(BeneficiaryBean.from(data.getJSONObject(i)));
                 }
                 adapter.notifyDataSetChanged();
+            } else {
+                new SweetAlertDialog(CONTEXT, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
+                        .show();
             }
         } catch (Exception e) {
-            alert("Something wrong happening!!!");
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-    }
-
-    /** Both requests usually fail together with one message; it is shown once. */
-    private void alert(String message) {
-        if (alertDialog != null && alertDialog.isShowing() && message.equals(alertText))
-            return;
-        alertText = message;
-        alertDialog = new SweetAlertDialog(CONTEXT, 3)
-                .setTitleText(getString(R.string.oops))
-                .setContentText(message);
-        alertDialog.show();
     }
 
     private void openTransfer(BeneficiaryBean b) {
@@ -242,20 +209,8 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
         reload();
     }
 
-    /** A transfer reply fires both listeners; one reload in flight serves both. */
     private void reload() {
-        if (!session.getPrefCustomer().isEmpty() && pending == 0)
+        if (!session.getPrefCustomer().isEmpty())
             load(false);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (AppConfig.BALUPDATELISTENER_MONEY_CLARE == this)
-            AppConfig.BALUPDATELISTENER_MONEY_CLARE = null;
-        if (AppConfig.TRANSACTIONS_LISTENER_CLARE == this)
-            AppConfig.TRANSACTIONS_LISTENER_CLARE = null;
-        if (pDialog.isShowing())
-            pDialog.dismiss();
-        super.onDestroy();
     }
 }
