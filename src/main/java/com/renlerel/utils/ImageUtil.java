@@ -7,9 +7,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.renlerel.network.CustomVolleyRequestQueue;
 
 /**
- * Loads remote images into views with Universal Image Loader, initialising it on first use.
+ * Loads remote images into views with Universal Image Loader, initialising it on first use. URLs
+ * go where the app's requests go (see CustomVolleyRequestQueue.rewriteUrl).
  */
 public class ImageUtil {
     public static final String TAG = "ImageUtil";
@@ -19,7 +21,7 @@ public class ImageUtil {
      */
     public static void displayImage(ImageView imageView, String url, DisplayImageOptions opts) {
         try {
-            loader(imageView).displayImage(url, imageView, opts);
+            loader(imageView).displayImage(CustomVolleyRequestQueue.rewriteUrl(url), imageView, opts);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -34,7 +36,7 @@ public class ImageUtil {
             if (opts == null) {
                 opts = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).build();
             }
-            loader(imageView).displayImage(url, imageView, opts);
+            loader(imageView).displayImage(CustomVolleyRequestQueue.rewriteUrl(url), imageView, opts);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
