@@ -79,7 +79,7 @@ public class PaydeskServer {
         demo.flags("true", "separatedmrbalance", "enabledth", "enablepostpaid", "enableelectricity", "enablegas",
                 "enablewaterbill", "enabledatacard", "enablebroadband", "enablelandline", "enableinsurance",
                 "enabledthconnection", "enablefastag", "enableloan", "enableupinative", "enablepgmain",
-                "enablepgdmr", "allowrequestpayment");
+                "enablepgdmr", "allowrequestpayment", "enableclareimps", "enablepg");
         User.Remitter r = new User.Remitter("25000.00");
         r.beneficiaries.put("B1", bene("Ravi Kumar", "001234567890", "SBIN0000001", "9876500001", "State Bank of India"));
         r.beneficiaries.put("B2", bene("Meena Shah", "009876543210", "HDFC0000002", "9876500002", "HDFC Bank"));

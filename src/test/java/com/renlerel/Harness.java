@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.renlerel.activity.CustomActivity;
 import com.renlerel.appsession.SessionManager;
 import com.renlerel.clare.clareimps.TransferRequest;
 import com.renlerel.config.AppConfig;
 import com.renlerel.listener.RequestListener;
 import com.renlerel.model.ClareMsgBean;
+import com.renlerel.model.HomeTabBean;
 import com.renlerel.network.CustomVolleyRequestQueue;
 import com.renlerel.requestmanager.*;
 import com.renlerel.secure.VerifyPinRequest;
@@ -52,6 +55,7 @@ import paydesk.PaydeskServer;
 public abstract class Harness {
     protected PaydeskServer server;
     protected Context context;
+    protected SessionManager session;
 
     @Before
     public void startServer() throws Exception {
@@ -124,6 +128,23 @@ public abstract class Harness {
                 AppConfig.USER_LOGIN_URL, params);
         assertEquals("SUCCESS", r[0]);
         return new SessionManager(context);
+    }
+
+    /** Logs demo in and opens the main screen once its operators, provider types and settings are in. */
+    public CustomActivity home() {
+        session = login("demo", "demo123");
+        CustomActivity home = Robolectric.buildActivity(CustomActivity.class).setup().get();
+        waitFor(() -> !Constant.OPERATORS.isEmpty() && !Constant.PROVIDERTYPES.isEmpty() && !session.enablepin().isEmpty());
+        return home;
+    }
+
+    /** Taps the home tile of that name and starts the screen it asks for. */
+    public static <T extends Activity> T tile(CustomActivity home, int name, Class<T> screen) {
+        GridView grid = home.findViewById(R.id.gridviewtab);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((HomeTabBean) grid.getItemAtPosition(i)).getName().equals(home.getString(name))) grid.performItemClick(null, i, i);
+        }
+        return next(home, screen);
     }
 
     public static Map<String, String> params(String... keyValues) {

@@ -365,6 +365,10 @@ public class SessionManager {
         return get("enablePGDMR");
     }
 
+    public String getPrefenablepg() {
+        return get("enablePG");
+    }
+
     public String enableupinative() {
         return get("enableUPINative");
     }
@@ -419,6 +423,10 @@ public class SessionManager {
 
     public String getEnableInsurence() {
         return get("enableinsurance");
+    }
+
+    public String getEnableClareimps() {
+        return get("enableclareimps");
     }
 
     public String enableloan() {

@@ -59,6 +59,7 @@ import com.renlerel.model.TabBean;
 import com.renlerel.requestmanager.LoginRequest;
 import com.renlerel.requestmanager.LogoutRequest;
 import com.renlerel.requestmanager.SliderImageRequest;
+import com.renlerel.usingupi.activity.PhonePePgActivity;
 import com.renlerel.usingupi.activity.UsingMobRobUPIActivity;
 import com.renlerel.usingupi.activity.UsingUPIYesBankActivity;
 import com.renlerel.utils.Constant;
@@ -241,9 +242,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (view.getId() == R.id.add_box) {
                 // The add-money box works only when native UPI is enabled and at least one of the
-                // three named UPI APIs is on. Otherwise a generic try-again toast is shown.
-                if (session.enableupinative().equals("true") && (session.upinativeapi("mrobo") ||
-                        session.upinativeapi("mrobo2") || session.upinativeapi("yesbankdm"))) {
+                // three named UPI APIs is on, or when the payment gateway is on. Otherwise a
+                // generic try-again toast is shown.
+                if ((session.enableupinative().equals("true") && (session.upinativeapi("mrobo") ||
+                        session.upinativeapi("mrobo2") || session.upinativeapi("yesbankdm")))
+                        || session.getPrefenablepg().equals("true")) {
                     AddMoneyDialog();
                 } else {
                     Toast toast = Toast.makeText(getActivity(), getString(R.string.something_try), Toast.LENGTH_SHORT);
@@ -577,6 +580,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
             if (session.getEnableInsurence().equals("true")) {
                 list.add(new HomeTabBean(11, R.drawable.ic_umbrella, getResources().getString(R.string.INSURANCE_HOME), "11"));
             }
+            if (session.getEnableClareimps().equals("true")) {
+                list.add(new HomeTabBean(15, R.drawable.ic_money_transfer, getResources().getString(R.string.MONEY_TRANSFER_HOME), "15"));
+            }
             if (session.LOGIN_RESPONSE().isEnableutilities()) {
                 list.add(new HomeTabBean(18, R.drawable.ic_utilities, getResources().getString(R.string.UTILITIES_HOME), "18"));
             }
@@ -881,9 +887,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
     }
 
     /**
-     * Offers the add-money options. Tile id 1 is for the first UPI API, and id 2 is shared by the
-     * two API variants that open the same screen. Called from onClick only when at least one of
-     * them is enabled, so the list holds one or two entries there.
+     * Offers the add-money options. Tile id 1 is for the first UPI API, id 2 is shared by the
+     * two API variants that open the same screen, and id 3 is the payment gateway. Called from
+     * onClick only when at least one of them is enabled, so the list holds one to three entries
+     * there.
      */
     @SuppressLint("SetTextI18n")
     public final void AddMoneyDialog() {
@@ -896,10 +903,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
             if (session.enableupinative().equals("true") && (session.upinativeapi("mrobo") || session.upinativeapi("mrobo2"))) {
                 tablist.add(new TabBean(2L, R.drawable.upi_logo, session.SETTINGS_RESPONSE().getMrobo(), session.SETTINGS_RESPONSE().getDesc_mrobo(), "#eef5ff"));
             }
+            if (session.getPrefenablepg().equals("true")) {
+                tablist.add(new TabBean(3L, R.drawable.ic_add_money, getString(R.string.pg_title), getString(R.string.pg_desc), "#eef5ff"));
+            }
 
-            // A single available UPI option opens directly; otherwise let the user pick one
+            // A single available option opens directly; otherwise let the user pick one
             if (tablist.size() == 1) {
-                // The ids here are longs, set as 1L and 2L above.
+                // The ids here are longs, set as 1L, 2L and 3L above.
                 long typpe = tablist.get(0).getId();
                 if (typpe == 1) {
                     Intent i = new Intent(requireActivity(), UsingUPIYesBankActivity.class);
@@ -909,10 +919,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
                     Intent i = new Intent(requireActivity(), UsingMobRobUPIActivity.class);
                     requireActivity().startActivity(i);
                     requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                } else if (typpe == 3) {
+                    Intent i = new Intent(requireActivity(), PhonePePgActivity.class);
+                    requireActivity().startActivity(i);
+                    requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                 }
             } else {
-                // With two options a chooser dialog is shown. Tapping outside it closes it without
-                // choosing.
+                // With two or more options a chooser dialog is shown. Tapping outside it closes it
+                // without choosing.
                 final Dialog dialog = new Dialog(requireActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
@@ -937,9 +951,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
                             Intent i = new Intent(requireActivity(), UsingMobRobUPIActivity.class);
                             requireActivity().startActivity(i);
                             requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                        } else if (typpe == 3) {
+                            Intent i = new Intent(requireActivity(), PhonePePgActivity.class);
+                            requireActivity().startActivity(i);
+                            requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                         }
                         // The dialog closes after any tap, including a tap on an id that matches
-                        // neither branch.
+                        // no branch.
                         dialog.dismiss();
                     }
                 });

@@ -190,7 +190,7 @@ public class CustomActivityTest extends Harness {
         GridView grid = a.findViewById(R.id.gridviewtab);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) tiles.add(((HomeTabBean) grid.getAdapter().getItem(i)).getName());
         assertEquals(List.of("DTH", "Postpaid", "Electricity", "Gas", "Water", "DTH Connection", "Broadband", "Landline",
-                "Data Card", "Insurance", "Utilities", "Loan", "FASTag"), tiles);
+                "Data Card", "Insurance", "Money Transfer", "Utilities", "Loan", "FASTag"), tiles);
 
         DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
         a.findViewById(R.id.menu).performClick();

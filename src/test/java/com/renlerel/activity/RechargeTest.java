@@ -47,22 +47,6 @@ import sweet.SweetAlertDialog;
 /** J6 to J10: home tile, operator list, data card and bill forms, PIN pad, receipt. */
 public class RechargeTest extends Harness {
     private static final String RS = AppConfig.RUPEE_SIGN;
-    private SessionManager session;
-
-    private CustomActivity home() {
-        session = login("demo", "demo123");
-        CustomActivity home = Robolectric.buildActivity(CustomActivity.class).setup().get();
-        waitFor(() -> !Constant.OPERATORS.isEmpty() && !Constant.PROVIDERTYPES.isEmpty() && !session.enablepin().isEmpty());
-        return home;
-    }
-
-    private static OperatorsActivity tile(CustomActivity home, int name) {
-        GridView grid = home.findViewById(R.id.gridviewtab);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((HomeTabBean) grid.getItemAtPosition(i)).getName().equals(home.getString(name))) grid.performItemClick(null, i, i);
-        }
-        return next(home, OperatorsActivity.class);
-    }
 
     private static <T extends Activity> T pick(OperatorsActivity ops, String name, Class<T> screen) {
         GridView grid = ops.findViewById(R.id.gridview);
@@ -124,7 +108,7 @@ public class RechargeTest extends Harness {
     @Test
     public void tileListsOperatorsOfItsTypeAndOpensTheirForm() {
         CustomActivity home = home();
-        OperatorsActivity ops = tile(home, R.string.DATACARD_HOME);
+        OperatorsActivity ops = tile(home, R.string.DATACARD_HOME, OperatorsActivity.class);
         assertEquals("Data Card Recharge", ((Toolbar) ops.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(2, ((GridView) ops.findViewById(R.id.gridview)).getCount());
         assertEquals(Arrays.asList("Data Card", "JF", AppConfig.IMG_URL + "/images/operators/JioFi.png", "JioFi", "Data Card Recharge"),
@@ -141,7 +125,7 @@ public class RechargeTest extends Harness {
         none.recharge.performClick();
         assertEquals("Select the operator again", ((SweetAlertDialog) latestDialog()).getContentText());
 
-        DataCardActivity d = pick(tile(home(), R.string.DATACARD_HOME), "JioFi", DataCardActivity.class);
+        DataCardActivity d = pick(tile(home(), R.string.DATACARD_HOME, OperatorsActivity.class), "JioFi", DataCardActivity.class);
         assertEquals(RS + "5000.0", text(d.balance));
         d.recharge.performClick();
         assertEquals("Enter the number", text(d.errorNumber));
@@ -171,7 +155,7 @@ public class RechargeTest extends Harness {
 
     @Test
     public void dataCardRepliesOtherThanSuccess() {
-        DataCardActivity d = pick(tile(home(), R.string.DATACARD_HOME), "JioFi", DataCardActivity.class);
+        DataCardActivity d = pick(tile(home(), R.string.DATACARD_HOME, OperatorsActivity.class), "JioFi", DataCardActivity.class);
         pay(d, "2500");
         assertStatus(receipt(d), "PENDING", AppConfig.PENDING);
         assertEquals("2500.00", session.getUSER_BALANCE());
@@ -233,7 +217,7 @@ public class RechargeTest extends Harness {
 
     @Test
     public void billWithPinGoesThroughThePinPad() {
-        DyanmicActivity dyn = pick(tile(home(), R.string.DTH_HOME), "Tata Play", DyanmicActivity.class);
+        DyanmicActivity dyn = pick(tile(home(), R.string.DTH_HOME, OperatorsActivity.class), "Tata Play", DyanmicActivity.class);
         form(dyn, "300");
         assertSame(dyn, AppConfig.MPIN);
         TransactionPinActivity pin = next(dyn, TransactionPinActivity.class);
@@ -259,7 +243,7 @@ public class RechargeTest extends Harness {
         server.settings.put("enablepin", "false");
         CustomActivity again = home();
         waitFor(() -> session.enablepin().equals("false"));
-        dyn = pick(tile(again, R.string.DTH_HOME), "Tata Play", DyanmicActivity.class);
+        dyn = pick(tile(again, R.string.DTH_HOME, OperatorsActivity.class), "Tata Play", DyanmicActivity.class);
         form(dyn, "300");
         assertStatus(receipt(dyn), "SUCCESS", AppConfig.SUCCESS);
         assertEquals("4501.00", session.getUSER_BALANCE());
@@ -268,7 +252,7 @@ public class RechargeTest extends Harness {
 
     @Test
     public void pinPadDeletesClearsAndRefusesAWrongPin() {
-        DyanmicActivity dyn = pick(tile(home(), R.string.DTH_HOME), "Tata Play", DyanmicActivity.class);
+        DyanmicActivity dyn = pick(tile(home(), R.string.DTH_HOME, OperatorsActivity.class), "Tata Play", DyanmicActivity.class);
         form(dyn, "300");
         TransactionPinActivity pin = next(dyn, TransactionPinActivity.class);
         keys(pin, "12");

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.renlerel.Harness;
 import com.renlerel.R;
 import com.renlerel.activity.CustomActivity;
-import com.renlerel.appsession.SessionManager;
 import com.renlerel.config.AppConfig;
 import com.renlerel.usingupi.activity.PhonePePgActivity;
 import com.renlerel.usingupi.activity.UsingMobRobUPIActivity;
@@ -46,29 +45,28 @@ public class AddMoneyTest extends Harness {
 
     private CustomActivity addBox(String apis) {
         demo.fields.put("upinativeapi", apis);
-        login("demo", "demo123");
-        CustomActivity a = Robolectric.buildActivity(CustomActivity.class).setup().get();
-        waitFor(() -> !new SessionManager(context).SETTINGS_RESPONSE().getMrobo().isEmpty());
+        CustomActivity a = home();
         a.findViewById(R.id.add_box).performClick();
         return a;
     }
 
     @Test
-    public void addBoxOffersTheSessionsUpiOptions() {
-        next(addBox("yesbankdm"), UsingUPIYesBankActivity.class);
-        next(addBox("mrobo"), UsingMobRobUPIActivity.class);
-
+    public void addBoxOffersTheSessionsUpiAndGatewayOptions() {
         CustomActivity a = addBox("mrobo,yesbankdm");
         Dialog chooser = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.gridview) != null).findFirst().get();
         GridView grid = chooser.findViewById(R.id.gridview);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++) shown.addAll(texts(grid.getAdapter().getView(i, null, grid)));
-        assertEquals(List.of("UPI (Yes Bank)", "Yes Bank UPI", "UPI", "Any UPI app"), shown);
-        grid.performItemClick(null, 1, 2);
-        next(a, UsingMobRobUPIActivity.class);
+        assertEquals(List.of("UPI (Yes Bank)", "Yes Bank UPI", "UPI", "Any UPI app",
+                "Payment Gateway", "Cards, net banking and UPI apps"), shown);
+        grid.performItemClick(null, 2, 3);
+        next(a, PhonePePgActivity.class);
         assertFalse(chooser.isShowing());
 
+        demo.fields.put("enablepg", "false");
+        next(addBox("yesbankdm"), UsingUPIYesBankActivity.class);
+        next(addBox("mrobo"), UsingMobRobUPIActivity.class);
         addBox("");
         assertEquals(context.getString(R.string.something_try), ShadowToast.getTextOfLatestToast());
     }
@@ -119,9 +117,9 @@ public class AddMoneyTest extends Harness {
         assertEquals(new BigDecimal("5000.00"), demo.balance);
     }
 
+    /** The gateway alone: the add-money box opens it directly. */
     private PhonePePgActivity phonePe() {
-        login("demo", "demo123");
-        return Robolectric.buildActivity(PhonePePgActivity.class).setup().get();
+        return next(addBox(""), PhonePePgActivity.class);
     }
 
     @Test

@@ -17,17 +17,13 @@ import com.renlerel.R;
 import com.renlerel.activity.ReceiptActivity;
 import com.renlerel.appsession.SessionManager;
 import com.renlerel.config.AppConfig;
-import com.renlerel.requestmanager.AutoSettingsRequest;
 import com.renlerel.requestmanager.CalculatediscountRequest;
-import com.renlerel.requestmanager.ProviderTypesRequest;
 import com.renlerel.utils.Constant;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 import java.util.List;
-import java.util.Map;
 
 import sweet.SweetAlertDialog;
 
@@ -36,13 +32,10 @@ public class ClareTransferTest extends Harness {
     private static final String LIMITS = "Enter an amount from 100 to 25000";
     private ClareMoneyActivity money;
 
-    /** Logs demo in, loads settings and provider types as CustomActivity does, searches the remitter, taps a beneficiary. */
+    /** Logs demo in, taps the home's money-transfer tile, searches the remitter, taps a beneficiary. */
     private ClareTransferActivity open(boolean pin, int position) {
         server.settings.put("enablepin", String.valueOf(pin));
-        Map<String, String> p = params(AppConfig.API_TOKEN, login("demo", "demo123").getUSER_API_TOKEN());
-        send(AutoSettingsRequest.getInstance(context)::serverRequest, AppConfig.SETTINGS_URL, p);
-        send(ProviderTypesRequest.getInstance(context)::serverRequest, AppConfig.PROVIDERTYPES_URL, p);
-        money = Robolectric.buildActivity(ClareMoneyActivity.class).setup().get();
+        money = tile(home(), R.string.MONEY_TRANSFER_HOME, ClareMoneyActivity.class);
         search("9876543210");
         waitFor(() -> money.adapter.getCount() == 2 && !money.limit.getText().toString().isEmpty());
         ListView list = money.listView;
