@@ -95,12 +95,15 @@ public class PaydeskServer {
 
         settings.putAll(map("supportcontact", "+91 90000 00000", "enablepin", "true", "mrobo", "UPI",
                 "desc_mrobo", "Any UPI app", "yesbankdm", "UPI (Yes Bank)", "desc_yesbankdm", "Yes Bank UPI"));
-        for (String t : "Prepaid DTH+ Postpaid Electricity+ Data_Card Gas Water_Bill Broadband Landline Banking+".split(" "))
+        for (String t : ("Prepaid DTH+ Postpaid Electricity+ Data_Card Gas Water_Bill Broadband Landline Banking+"
+                + " DTH_CONNECTION+ Insurance_Payment_API Utilities Loan_Repayment FASTag").split(" "))
             providerTypes.put(t.replace('_', ' ').replace("+", ""), t.endsWith("+"));
         String[] ops = {"Airtel", "AT", "Prepaid", "Jio", "JO", "Prepaid", "Tata Play", "TP", "DTH", "Dish TV", "DT", "DTH",
                 "Airtel Postpaid", "AP", "Postpaid", "BSES Rajdhani", "BR", "Electricity", "Tata Power", "TE", "Electricity",
                 "JioFi", "JF", "Data Card", "Airtel 4G Dongle", "AD", "Data Card", "Indane Gas", "IG", "Gas",
-                "Delhi Jal Board", "DJ", "Water Bill", "ACT Fibernet", "AF", "Broadband", "BSNL Landline", "BL", "Landline"};
+                "Delhi Jal Board", "DJ", "Water Bill", "ACT Fibernet", "AF", "Broadband", "BSNL Landline", "BL", "Landline",
+                "Tata Play New Connection", "TN", "DTH CONNECTION", "LIC", "LI", "Insurance Payment API",
+                "Municipal Corporation", "MC", "Utilities", "Bajaj Finance", "BF", "Loan Repayment", "ICICI FASTag", "IF", "FASTag"};
         for (int i = 0; i < ops.length; i += 3)
             operators.add(map("id", String.valueOf(i / 3 + 1), "name", ops[i], "code", ops[i + 1], "providertype", ops[i + 2]));
         offers.putAll(map("enableoffers", "true", "title", "Festive cashback", "content", "<p>Get 2% cashback on DTH recharges</p>"));
