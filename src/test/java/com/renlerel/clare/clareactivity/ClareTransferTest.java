@@ -67,17 +67,19 @@ public class ClareTransferTest extends Harness {
 
     @Test
     public void moneyScreenLoadsLimitsAndBeneficiariesAndOpensTransfer() {
+        server.transfermodes = "NEFT,RTGS";
         ClareTransferActivity t = open(false, 1);
         assertEquals("9876543210", new SessionManager(context).getPrefCustomer());
         assertEquals("Remitter : 9876543210\nLimit : 25000.00", money.limit.getText().toString());
-        assertEquals(List.of("100", "25000", LIMITS, "IMPS,NEFT"), List.of(Constant.CLAREMSG.getMinamt(),
+        assertEquals(List.of("100", "25000", LIMITS, "NEFT,RTGS"), List.of(Constant.CLAREMSG.getMinamt(),
                 Constant.CLAREMSG.getMaxamt(), Constant.CLAREMSG.getValidationmessage(), Constant.CLAREMSG.getTransfermodes()));
         assertEquals(List.of("Meena Shah", "Bank : HDFC Bank", "A/C Number : 009876543210"),
                 texts(money.adapter.getView(1, null, money.listView)));
         assertEquals(List.of("B2", "Meena Shah", "009876543210", "HDFC0000002", "9876500002", "HDFC Bank"),
                 List.of(t.bid, t.acname, t.acno, t.ifsc, t.mob, t.bank));
+        assertEquals(View.GONE, t.findViewById(R.id.imps).getVisibility());
         assertEquals(View.VISIBLE, t.findViewById(R.id.neft).getVisibility());
-        assertEquals(View.GONE, t.findViewById(R.id.rtgs).getVisibility());
+        assertEquals(View.VISIBLE, t.findViewById(R.id.rtgs).getVisibility());
         assertSame(money, AppConfig.BALUPDATELISTENER_MONEY_CLARE);
         assertSame(money, AppConfig.TRANSACTIONS_LISTENER_CLARE);
 
