@@ -17,9 +17,11 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -137,7 +139,9 @@ public class CustomActivityTest extends Harness {
             Intent in = tap(a, drawer, (int) item[0]);
             assertEquals(((Class<?>) item[1]).getName(), in.getComponent().getClassName());
             if (item[1] == PolicyActivity.class) {
-                policies.add(in.getStringExtra(AppConfig.TITLE) + " " + in.getStringExtra(AppConfig.TYPE));
+                PolicyActivity p = Robolectric.buildActivity(PolicyActivity.class, in).setup().get();
+                policies.add(((Toolbar) p.findViewById(R.id.toolbar)).getTitle() + " "
+                        + shadowOf((WebView) p.findViewById(R.id.webview)).getLastLoadedUrl());
             }
             if (item[1] == KycActivity.class) {
                 assertEquals("false", in.getStringExtra(AppConfig.SELECTTYPE));
