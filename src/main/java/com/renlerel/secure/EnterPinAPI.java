@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * Asks for the 4-digit PIN in a dialog and checks it with the server. Only a PIN the server calls
- * valid reaches the listener; otherwise the dialog stays open and shows what the server said.
+ * valid reaches the listener; otherwise the dialog stays open and says why (a wrong PIN, or the
+ * request's error).
  */
 public class EnterPinAPI {
 
@@ -69,7 +70,7 @@ public class EnterPinAPI {
                                     listener.currentPin(pin, status, message);
                                 } else if (status.equals("PIN")) {
                                     inputPin.setText("");
-                                    showError(errorPin, context.getString(R.string.pin_invalid, message));
+                                    showError(errorPin, context.getString(R.string.pin_invalid));
                                 } else {
                                     showError(errorPin, message);
                                 }

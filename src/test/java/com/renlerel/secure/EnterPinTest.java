@@ -38,7 +38,7 @@ public class EnterPinTest extends Harness {
         Dialog d = latestDialog();
         TextView error = d.findViewById(R.id.errorinputpin);
         enter(d, "9999");
-        assertEquals("Invalid PIN: false", error.getText().toString());
+        assertEquals("Invalid PIN", error.getText().toString());
         assertEquals("", ((EditText) d.findViewById(R.id.input_pin)).getText().toString());
 
         System.setProperty("paydesk.server", server.url() + "/down");
