@@ -3,6 +3,7 @@ package com.renlerel.requestmanager;
 import android.content.Context;
 
 import com.renlerel.listener.RechargeListener;
+import com.renlerel.listener.RequestListener;
 import com.renlerel.model.RechargeBean;
 
 import java.util.Map;
@@ -29,9 +30,14 @@ public class RechargeRequest extends ServerRequest {
 
     public RechargeListener rechargeListener;
 
-    public void serverRequest(RechargeListener rechargeListener, String url, Map<String, String> params) {
+    public void serverRequest(final RechargeListener rechargeListener, String url, Map<String, String> params) {
         this.rechargeListener = rechargeListener;
-        serverRequest((status, message) -> rechargeListener.onRecharge(status, message, null), url, params);
+        serverRequest(new RequestListener() {
+            @Override
+            public void onStatus(String status, String message) {
+                rechargeListener.onRecharge(status, message, null);
+            }
+        }, url, params);
     }
 
     @Override

@@ -57,14 +57,23 @@ public abstract class ServerRequest implements Response.Listener<String>, Respon
         try {
             NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null && networkResponse.data != null) {
-                String message = switch (networkResponse.statusCode) {
-                    case 404 -> AppConfig.ERROR404;
-                    case 500 -> AppConfig.ERROR500;
-                    case 503 -> AppConfig.ERROR503;
-                    case 504 -> AppConfig.ERROR504;
-                    default -> AppConfig.ERROR;
-                };
-                requestListener.onStatus("ERROR", message);
+                switch (networkResponse.statusCode) {
+                    case 404:
+                        requestListener.onStatus("ERROR", AppConfig.ERROR404);
+                        break;
+                    case 500:
+                        requestListener.onStatus("ERROR", AppConfig.ERROR500);
+                        break;
+                    case 503:
+                        requestListener.onStatus("ERROR", AppConfig.ERROR503);
+                        break;
+                    case 504:
+                        requestListener.onStatus("ERROR", AppConfig.ERROR504);
+                        break;
+                    default:
+                        requestListener.onStatus("ERROR", AppConfig.ERROR);
+                        break;
+                }
             }
         } catch (Exception e) {
             requestListener.onStatus("ERROR", AppConfig.ERROR);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,7 +73,12 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
             toolbar.setTitle(getString(R.string.clare_title));
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            toolbar.setNavigationOnClickListener(v -> finish());
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
 
             inputMobile = findViewById(R.id.input_mobile);
             errorMobile = findViewById(R.id.errorinputmobile);
@@ -94,8 +100,18 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
                 }
             };
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener((parent, view, position, id) -> openTransfer(beneficiaries.get(position)));
-            findViewById(R.id.btn_search).setOnClickListener(v -> search());
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    openTransfer(beneficiaries.get(position));
+                }
+            });
+            findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    search();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log(TAG);
