@@ -249,10 +249,6 @@ public class SessionManager {
         return get("username");
     }
 
-    public String getUSER_PASSWORD() {
-        return get("password");
-    }
-
     public String getUSER_API_TOKEN() {
         return get("apiToken");
     }

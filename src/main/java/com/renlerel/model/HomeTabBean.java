@@ -27,8 +27,4 @@ public class HomeTabBean {
     public String getName() {
         return name;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

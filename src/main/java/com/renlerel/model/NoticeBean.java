@@ -12,10 +12,6 @@ public class NoticeBean {
         this.message = message;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

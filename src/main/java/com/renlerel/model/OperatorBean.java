@@ -3,19 +3,14 @@ package com.renlerel.model;
 import org.json.JSONObject;
 
 public class OperatorBean {
-    public String id = "", name = "", code = "", providertype = "";
+    public String name = "", code = "", providertype = "";
 
     public static OperatorBean from(JSONObject o) {
         OperatorBean b = new OperatorBean();
-        b.id = o.optString("id");
         b.name = o.optString("name");
         b.code = o.optString("code");
         b.providertype = o.optString("providertype");
         return b;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

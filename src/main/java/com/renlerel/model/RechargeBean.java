@@ -28,55 +28,27 @@ public class RechargeBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getBalance() {
         return balance;
-    }
-
-    public void setBalance(String balance) {
-        this.balance = balance;
     }
 
     public String getMn() {
         return mn;
     }
 
-    public void setMn(String mn) {
-        this.mn = mn;
-    }
-
     public String getApirefid() {
         return apirefid;
-    }
-
-    public void setApirefid(String apirefid) {
-        this.apirefid = apirefid;
     }
 
     public String getField1() {
         return field1;
     }
 
-    public void setField1(String field1) {
-        this.field1 = field1;
-    }
-
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getEc() {
         return ec;
-    }
-
-    public void setEc(String ec) {
-        this.ec = ec;
     }
 }
