@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's back end (https://www.paydesk.example), which cannot be had. A JDK-only
+ * HTTP server on 127.0.0.1 that answers the app's form posts in the JSON its parsers read, worked
+ * out from the data held below: users, tokens, wallets, operators, orders and beneficiaries.
+ * The app reaches it when the system property paydesk.server holds url().
+ */
 package paydesk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,12 +33,6 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's back end (https://www.paydesk.example), which cannot be had. A JDK-only
- * HTTP server on 127.0.0.1 that answers the app's form posts in the JSON its parsers read, worked
- * out from the data held below: users, tokens, wallets, operators, orders and beneficiaries.
- * The app reaches it when the system property paydesk.server holds url().
- */
 public class PaydeskServer {
     static final String B = "/ws/mobile/v5", DMT = "/ws/dmt";
     static final BigDecimal HUNDRED = new BigDecimal(100);

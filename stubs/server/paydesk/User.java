@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in for the app's back end (see PaydeskServer): one account, with its secrets,
+ * wallets, the strings of its login reply and its money-transfer customers. Public so tests in the
+ * same JVM can adjust it.
+ */
 package paydesk;
 
 import java.math.BigDecimal;
@@ -6,10 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * One account of the stand-in server: its secrets, wallets, the strings of its login reply and its
- * money-transfer customers. Public so tests in the same JVM can adjust it.
- */
 public class User {
     public String password, pin;
     /** The OTP the server holds for this user; null means login needs no OTP. */
