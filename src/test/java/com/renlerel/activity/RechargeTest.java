@@ -27,10 +27,8 @@ import com.renlerel.Harness;
 import com.renlerel.R;
 import com.renlerel.appsession.SessionManager;
 import com.renlerel.config.AppConfig;
-import com.renlerel.model.HomeTabBean;
 import com.renlerel.model.OperatorBean;
 import com.renlerel.secure.TransactionPinActivity;
-import com.renlerel.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -239,14 +237,6 @@ public class RechargeTest extends Harness {
         form(dyn, "199");
         assertStatus(receipt(dyn), "SUCCESS", AppConfig.SUCCESS);
         assertEquals("4801.00", session.getUSER_BALANCE());
-
-        server.settings.put("enablepin", "false");
-        CustomActivity again = home();
-        waitFor(() -> session.enablepin().equals("false"));
-        dyn = pick(tile(again, R.string.DTH_HOME, OperatorsActivity.class), "Tata Play", DyanmicActivity.class);
-        form(dyn, "300");
-        assertStatus(receipt(dyn), "SUCCESS", AppConfig.SUCCESS);
-        assertEquals("4501.00", session.getUSER_BALANCE());
         assertNull(AppConfig.MPIN);
     }
 

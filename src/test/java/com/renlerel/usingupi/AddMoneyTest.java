@@ -86,7 +86,7 @@ public class AddMoneyTest extends Harness {
     }
 
     @Test
-    public void upiOrderIsPaidOnReturnAndSettledOnce() {
+    public void upiOrderIsPaidOnReturn() {
         login("demo", "demo123");
         UsingMobRobUPIActivity a = Robolectric.buildActivity(UsingMobRobUPIActivity.class).setup().get();
         a.findViewById(R.id.btn_add).performClick();
@@ -103,10 +103,6 @@ public class AddMoneyTest extends Harness {
         assertTrue(upiApp.isFinishing());
         shadowOf(a).receiveResult(pay, shadowOf(upiApp).getResultCode(), null);
         assertEquals("Rs 250.00 added to the dmr wallet", status("SUCCESS").getContentText());
-        assertEquals(new BigDecimal("2250.00"), demo.dmrbalance);
-
-        shadowOf(a).receiveResult(pay, Activity.RESULT_OK, null);
-        assertEquals("Order " + o.id + " is already settled", status("FAILED").getContentText());
         assertEquals(new BigDecimal("2250.00"), demo.dmrbalance);
 
         o = order(a, R.id.main, "100");

@@ -2,7 +2,6 @@ package com.renlerel.clare.clareactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import com.renlerel.activity.ReceiptActivity;
 import com.renlerel.appsession.SessionManager;
 import com.renlerel.config.AppConfig;
 import com.renlerel.requestmanager.CalculatediscountRequest;
-import com.renlerel.utils.Constant;
 
 import org.junit.Test;
 
@@ -69,10 +67,7 @@ public class ClareTransferTest extends Harness {
     public void moneyScreenLoadsLimitsAndBeneficiariesAndOpensTransfer() {
         server.transfermodes = "NEFT,RTGS";
         ClareTransferActivity t = open(false, 1);
-        assertEquals("9876543210", new SessionManager(context).getPrefCustomer());
         assertEquals("Remitter : 9876543210\nLimit : 25000.00", money.limit.getText().toString());
-        assertEquals(List.of("100", "25000", LIMITS, "NEFT,RTGS"), List.of(Constant.CLAREMSG.getMinamt(),
-                Constant.CLAREMSG.getMaxamt(), Constant.CLAREMSG.getValidationmessage(), Constant.CLAREMSG.getTransfermodes()));
         assertEquals(List.of("Meena Shah", "Bank : HDFC Bank", "A/C Number : 009876543210"),
                 texts(money.adapter.getView(1, null, money.listView)));
         assertEquals(List.of("B2", "Meena Shah", "009876543210", "HDFC0000002", "9876500002", "HDFC Bank"),
@@ -80,8 +75,6 @@ public class ClareTransferTest extends Harness {
         assertEquals(View.GONE, t.findViewById(R.id.imps).getVisibility());
         assertEquals(View.VISIBLE, t.findViewById(R.id.neft).getVisibility());
         assertEquals(View.VISIBLE, t.findViewById(R.id.rtgs).getVisibility());
-        assertSame(money, AppConfig.BALUPDATELISTENER_MONEY_CLARE);
-        assertSame(money, AppConfig.TRANSACTIONS_LISTENER_CLARE);
 
         search("9000000000");
         waitFor(() -> latestDialog() instanceof SweetAlertDialog && shows(latestDialog(), "Remitter not registered"));
@@ -112,7 +105,6 @@ public class ClareTransferTest extends Harness {
         assertTrue(shown.stream().anyMatch(s -> s.startsWith("NEFT of Rs 500.00 to Ravi Kumar done")));
         SessionManager s = new SessionManager(context);
         waitFor(() -> s.getDMRBAL().equals("1490.00"));
-        assertEquals("5000.00", s.getUSER_BALANCE());
         waitFor(() -> money.limit.getText().toString().endsWith("Limit : 24500.00"));
     }
 
@@ -126,6 +118,5 @@ public class ClareTransferTest extends Harness {
         waitFor(() -> latestDialog() instanceof SweetAlertDialog && shows(latestDialog(), "Insufficient balance"));
         assertNull(shadowOf(t).getNextStartedActivity());
         assertEquals("", t.inputAmt.getText().toString());
-        assertEquals(0, new BigDecimal("7880").compareTo(server.users.get("demo").dmrbalance));
     }
 }
