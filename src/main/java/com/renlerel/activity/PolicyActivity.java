@@ -10,7 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.renlerel.R;
 import com.renlerel.config.AppConfig;
 
-/** Opened from the drawer: shows the title handed under AppConfig.TITLE and loads the page under AppConfig.TYPE. */
+/**
+ * Opened from the drawer: shows the title handed under AppConfig.TITLE and loads the page whose
+ * address is handed under AppConfig.TYPE.
+ */
 public class PolicyActivity extends AppCompatActivity {
 
     @Override
