@@ -3,6 +3,7 @@ package com.renlerel.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -10,11 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.renlerel.Harness;
+import com.renlerel.R;
 import com.renlerel.activity.NotificationsActivity;
 import com.renlerel.appsession.SessionManager;
 import com.renlerel.config.AppConfig;
@@ -43,13 +46,16 @@ public class MyFirebaseMessagingServiceTest extends Harness {
     }
 
     @Test
-    public void notificationPayloadPostsAndOpensNotifications() {
+    public void notificationPayloadPostsAndOpensNotifications() throws Exception {
         Notification n = receive(start(), "gcm.n.e", "1", "gcm.n.title", "Offer", "gcm.n.body", "2% cashback");
         assertEquals("Offer", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("2% cashback", n.extras.getString(Notification.EXTRA_TEXT));
-        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        n.contentIntent.send();
+        Intent open = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(NotificationsActivity.class.getName(), context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        assertEquals("2% cashback", open.getStringExtra("body"));
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, open).setup().get();
+        assertEquals("Offer", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals("2% cashback", ((TextView) screen.findViewById(R.id.body)).getText().toString());
     }
 
     @Test
