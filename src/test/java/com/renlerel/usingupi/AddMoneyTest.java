@@ -20,6 +20,7 @@ import com.renlerel.usingupi.activity.PhonePePgActivity;
 import com.renlerel.usingupi.activity.UsingMobRobUPIActivity;
 import com.renlerel.usingupi.activity.UsingUPIYesBankActivity;
 import com.renlerel.usingupi.activity.WebViewActivity;
+import com.renlerel.utils.OkhttpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,12 +105,14 @@ public class AddMoneyTest extends Harness {
         shadowOf(a).receiveResult(pay, shadowOf(upiApp).getResultCode(), null);
         assertEquals("Rs 250.00 added to the dmr wallet", status("SUCCESS").getContentText());
         assertEquals(new BigDecimal("2250.00"), demo.dmrbalance);
+        waitFor(() -> OkhttpUtil.getInstance().client.dispatcher().runningCallsCount() == 0);
 
         o = order(a, R.id.main, "100");
         assertEquals("main", o.type);
         server.stop();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         waitFor(() -> "failed......".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> OkhttpUtil.getInstance().client.dispatcher().runningCallsCount() == 0);
         assertEquals(new BigDecimal("5000.00"), demo.balance);
     }
 

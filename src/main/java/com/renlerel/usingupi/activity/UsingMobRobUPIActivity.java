@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -338,16 +337,18 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
                             OkhttpUtil.getInstance().RawRequest(session.checkURL(CALLBACK_URL), map.toString()).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                                    // OkHttp runs this callback on its own worker thread, and a
-                                    // Toast needs a Looper on the thread that creates it.
-                                    Looper.prepare();
-                                    Toast.makeText(CONTEXT, "failed......", Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    // OkHttp runs this callback on its own worker thread, so the
+                                    // Toast is shown on the UI thread.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(CONTEXT, "failed......", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                                 @Override
                                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                                    Looper.prepare();
                                     String result = response.body().string();
                                     if (AppConfig.LOG)
                                         Log.e("success........", "success" + result);
@@ -392,7 +393,6 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
                                                 if (AppConfig.LOG)
                                                     Log.e(TAG, "CLOSE");
                                             }
-                                            Looper.loop();
                                         } catch (JSONException e) {
                                             e.fillInStackTrace();
                                         }
