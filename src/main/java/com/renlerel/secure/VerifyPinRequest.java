@@ -19,8 +19,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Singleton that posts a PIN check and reports the "valid" field of the JSON reply to the current
- * RequestListener.
+ * Singleton that posts a PIN check and reports the "valid" field of the JSON reply to the
+ * RequestListener that asked for it.
  */
 public class VerifyPinRequest implements Response.Listener<String>, Response.ErrorListener {
 
@@ -51,10 +51,22 @@ public class VerifyPinRequest implements Response.Listener<String>, Response.Err
     }
 
     public void serverRequest(RequestListener requestListener, String url, Map<String, String> para) {
-        // Overwritten on every call, so if requests overlap, every reply goes to the most recent
-        // listener.
-        this.requestListener = requestListener;
-        CustomStringVolleyRequest customVolleyRequest = new CustomStringVolleyRequest(url, para, this, this);
+        // Each request keeps its own listener, so when requests overlap every reply goes to the
+        // caller that sent it.
+        final RequestListener listener = requestListener;
+        CustomStringVolleyRequest customVolleyRequest = new CustomStringVolleyRequest(url, para, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                VerifyPinRequest.this.requestListener = listener;
+                VerifyPinRequest.this.onResponse(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VerifyPinRequest.this.requestListener = listener;
+                VerifyPinRequest.this.onErrorResponse(error);
+            }
+        });
 
         //  For Log; request parameters carry the PIN and token, so only the URL is kept
         if (AppConfig.LOG) {
