@@ -130,9 +130,8 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
     }
 
     /**
-     * HTTP status codes are mapped only when a response with a body came back. Timeouts and
-     * connection failures have no networkResponse, so no onStatus call is made for them; only the
-     * crash report below is sent.
+     * HTTP status codes are mapped when a response with a body came back. Timeouts and connection
+     * failures have no networkResponse and are reported as a connection error.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -162,6 +161,8 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
                 }
                 if (AppConfig.LOG)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                requestListener.onStatus("ERROR", "Please Check The Internet Connection.. Internet Connection is slow.");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,8 +373,8 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
 
                         // The session is written only when statuscode and otpstatus agree:
                         // LOGINOTP with otpstatus "true", or SUCCESS with otpstatus "false". Any
-                        // other pairing saves nothing and calls no listener, so the caller gets no
-                        // status for that response.
+                        // other pairing saves nothing and is reported as "ERROR" with the reply's
+                        // status.
                         if (otpLogin && otpstatus.equals("true")) {
                             // The OTP step saves "logout" and AppConfig.USER_TOKEN in place of the
                             // server token, whatever rememberme was, so this session does not
@@ -443,6 +444,8 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
                             session.setNotices(listview);
                             session.setLogin(response.toString());
                             requestListener.onStatus(statuscode, statusMessageStr);
+                        } else {
+                            requestListener.onStatus("ERROR", statusMessageStr);
                         }
 
                     } catch (Exception e) {

@@ -49,8 +49,8 @@ public abstract class ServerRequest implements Response.Listener<String>, Respon
     }
 
     /**
-     * As in LoginRequest, only a reply with a body is mapped; a timeout or refused connection is
-     * reported to Crashlytics alone.
+     * As in LoginRequest, a reply with a body is mapped by its code; a timeout or refused
+     * connection is reported as a connection error.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -74,6 +74,8 @@ public abstract class ServerRequest implements Response.Listener<String>, Respon
                         requestListener.onStatus("ERROR", AppConfig.ERROR);
                         break;
                 }
+            } else {
+                requestListener.onStatus("ERROR", "Please Check The Internet Connection.. Internet Connection is slow.");
             }
         } catch (Exception e) {
             requestListener.onStatus("ERROR", AppConfig.ERROR);

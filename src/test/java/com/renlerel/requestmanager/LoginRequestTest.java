@@ -42,6 +42,11 @@ public class LoginRequestTest extends Harness {
                     new NetworkResponse(codes[i], new byte[0], false, 0, Collections.emptyList())));
             assertArrayEquals(new String[]{"ERROR", messages[i]}, last);
         }
+        server.stop();
+        String[] noConnection = {"ERROR", "Please Check The Internet Connection.. Internet Connection is slow."};
+        assertArrayEquals(noConnection, send((l, u, p) -> LoginRequest.getInstance(context).serverRequest(l, "demo", "0", false, u, p),
+                AppConfig.USER_LOGIN_URL, params(AppConfig.UID, "demo")));
+        assertArrayEquals(noConnection, send(OffersRequest.getInstance(context)::serverRequest, AppConfig.OFFERDATA_URL, params()));
     }
 
     @Test
