@@ -28,6 +28,7 @@ import com.renlerel.config.AppConfig;
 import com.renlerel.listener.BalUpdateListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -136,19 +137,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 try {
 
-                    // A missing key gives null here. The isEmpty check then throws, and the catch
-                    // below skips the remaining stores and the listener call.
+                    // A missing key gives null here, and that balance is left as it is.
                     balance = remoteMessage.getData().get(V_BAL);
                     dmrbalance = remoteMessage.getData().get(V_DMRBAL);
 
-                    if (!balance.isEmpty())
+                    if (balance != null && !balance.isEmpty())
                         new SessionManager(getApplicationContext()).setBalance(balance);
 
-                    if (!dmrbalance.isEmpty())
+                    if (dmrbalance != null && !dmrbalance.isEmpty())
                         new SessionManager(getApplicationContext()).setDMRBalance(dmrbalance);
 
-                    // The listener is read from a static slot and is told only after both balances
-                    // have been stored.
+                    // The listener is read from a static slot and is told after the balances that
+                    // came have been stored.
                     BalUpdateListener listener = AppConfig.BALUPDATELISTENER;
                     if (listener != null)
                         listener.onUpdate(null, null, "BAL_NOT", "");
@@ -295,13 +295,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // a URL and downloaded synchronously on the messaging thread before the
                 // notification is posted.
                 if (!"".equals(icon)) {
-                    Bitmap bigPicture = BitmapFactory
-                            .decodeStream(new URL(icon)
-                                    .openConnection()
-                                    .getInputStream());
-                    notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                            .bigPicture(bigPicture)
-                            .setSummaryText(body));
+                    try (InputStream picture = new URL(icon).openConnection().getInputStream()) {
+                        Bitmap bigPicture = BitmapFactory.decodeStream(picture);
+                        notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
+                                .bigPicture(bigPicture)
+                                .setSummaryText(body));
+                    }
 
                 } else {
 

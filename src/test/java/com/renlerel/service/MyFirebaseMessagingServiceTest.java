@@ -69,13 +69,16 @@ public class MyFirebaseMessagingServiceTest extends Harness {
         assertEquals("Credit", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("0", session.getUSER_BALANCE());
         assertEquals("0", session.getDMRBAL());
-        assertEquals(List.of(), told);
+
+        receive(s, "title", "DMR", "body", "Updated", "bgimage", "", "dmrbalance", "80.00");
+        assertEquals("0", session.getUSER_BALANCE());
+        assertEquals("80.00", session.getDMRBAL());
 
         n = receive(s, "title", "Balance", "body", "Updated", "bgimage", "", "balance", "750.00", "dmrbalance", "120.50");
         assertEquals("Balance", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("750.00", session.getUSER_BALANCE());
         assertEquals("120.50", session.getDMRBAL());
-        assertEquals(List.of("BAL_NOT"), told);
+        assertEquals(List.of("BAL_NOT", "BAL_NOT", "BAL_NOT"), told);
     }
 
     @Test
