@@ -89,7 +89,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
 
         CONTEXT = this;
         // These static fields hold the most recently created instance of this activity, so code
-        // elsewhere can reach it. Each onCreate overwrites them.
+        // elsewhere can reach it. Each onCreate overwrites them, and onDestroy clears them.
         AppConfig.CONTEXTDATA = this;
         this._savedInstanceState = savedInstanceState;
         // Both listener fields point at this activity. Request results come back through onStatus
@@ -234,7 +234,16 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AppConfig.CONTEXTDATA == this) {
+            AppConfig.CONTEXTDATA = null;
+        }
+        if (AppConfig.BALUPDATELISTENER_CUSTOMTAB == this) {
+            AppConfig.BALUPDATELISTENER_CUSTOMTAB = null;
+        }
+    }
 
     /**
      * Only status "Menu" has any effect here; every other status is ignored. The drawer is looked
@@ -450,8 +459,8 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
             title.setText(session.getPrefTitle());
             WebView content = dialog.findViewById(R.id.content);
             // The stored content is shown as HTML inside the WebView, and the stored title is
-            // shown as plain text.
-            content.loadData(session.getPrefContent(), "text/html", "UTF-8");
+            // shown as plain text. loadData would read a '#' or '%' in it as URL encoding.
+            content.loadDataWithBaseURL(null, session.getPrefContent(), "text/html", "UTF-8", null);
             dialog.show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);

@@ -712,7 +712,7 @@ public class AppConfig {
     public static final String IPAY_BENEFICIARY_REMOVE_VALIDATE_URL= IPAY_BASE_URL+IPAY_DMR_URL+"beneficiary_remove_validate";
     public static final String IPAY_SEND_REFUND_OTP_URL= IPAY_BASE_URL+IPAY_DMR_URL+"sendrefundotp";
     public static final String IPAY_VERIFY_REFUND_OTP_URL= IPAY_BASE_URL+IPAY_DMR_URL+"verifyrefundotp";
-    public static final String IPAY_GET_REMITTERRRANSFERLIMIT_URL= IPAY_BASE_URL+IPAY_DMR_URL+"/getremitterrransferlimit";
+    public static final String IPAY_GET_REMITTERRRANSFERLIMIT_URL= IPAY_BASE_URL+IPAY_DMR_URL+"getremitterrransferlimit";
     public static final String IPAY_RECHARGE_IPAY_URL= IPAY_BASE_URL+IPAY_MEIN_URL+"rechargeipay";
 
 
@@ -990,7 +990,7 @@ public class AppConfig {
     public static final String DMR6_BENEFICIARY_REMOVE_VALIDATE_URL= DMR6_BASE_URL+DMR6_MEIN_URL+"beneficiary_remove_validate";
     public static final String DMR6_SEND_REFUND_OTP_URL= DMR6_BASE_URL+DMR6_MEIN_URL+"sendrefundotp";
     public static final String DMR6_VERIFY_REFUND_OTP_URL= DMR6_BASE_URL+DMR6_MEIN_URL+"verifyrefundotp";
-    public static final String DMR6_GET_REMITTERRRANSFERLIMIT_URL= DMR6_BASE_URL+DMR6_MEIN_URL+"/getremitterrransferlimit";
+    public static final String DMR6_GET_REMITTERRRANSFERLIMIT_URL= DMR6_BASE_URL+DMR6_MEIN_URL+"getremitterrransferlimit";
     /**
      * These two use IPAY_MEIN_URL, not DMR6_MEIN_URL. Changing IPAY_MEIN_URL moves them as well as
      * the IPAY recharge URLs.

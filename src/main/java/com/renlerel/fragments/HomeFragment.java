@@ -113,12 +113,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
         requestListener = this;
         balUpdateListener = this;
         // Registers this instance as the global balance listener. Whichever HomeFragment ran
-        // onCreate last receives the pushes, and the static keeps pointing at it after its view is
-        // gone.
+        // onCreate last receives the pushes, until onDestroy clears it.
         AppConfig.BALUPDATELISTENER = this;
-        // This value is copied only once, at creation. If the custom tab registers its listener
-        // after this point, onStatus still sees the old value, while the menu tap in onClick reads
-        // the static afresh.
+        // This value is copied only once, at creation. onStatus and the menu tap in onClick read
+        // the static afresh, so a custom tab that registers later is still told.
         custom_balUpdateListener = AppConfig.BALUPDATELISTENER_CUSTOMTAB;
         pDialog = new ProgressDialog(getActivity());
         // Not cancelable, so the spinner stays until hideDialog runs, and only onStatus calls
@@ -130,6 +128,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
         // second time when the fragment is recreated.
         if (!imageLoader.isInited()) {
             imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AppConfig.BALUPDATELISTENER == this) {
+            AppConfig.BALUPDATELISTENER = null;
         }
     }
 
@@ -187,11 +193,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
             if (!(session.getUSER_Time().equals("null") || session.getUSER_Time().isEmpty())) {
                 String datenTime = session.getUSER_Time();
                 // The input has no zone or fraction. The output is weekday, day, full month name,
-                // year, then 24-hour hour and minute followed by the AM/PM marker. Both formats
+                // year, then 12-hour hour and minute followed by the AM/PM marker. Both formats
                 // use the device's default locale and time zone.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date d = formatter.parse(datenTime);
-                SimpleDateFormat format = new SimpleDateFormat("EE dd MMMM yyyy HH:mm:aa");
+                SimpleDateFormat format = new SimpleDateFormat("EE dd MMMM yyyy hh:mm aa");
                 String yourDateNTime = format.format(d);
                 time.setText(yourDateNTime);
             } else {
@@ -371,7 +377,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
                         String datenTime = session.getUSER_Time();
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date d = formatter.parse(datenTime);
-                        SimpleDateFormat format = new SimpleDateFormat("EE dd MMMM yyyy HH:mm:aa");
+                        SimpleDateFormat format = new SimpleDateFormat("EE dd MMMM yyyy hh:mm aa");
                         String yourDateNTime = format.format(d);
                         time.setText(yourDateNTime);
                     } else {
@@ -392,7 +398,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
                 }
                 // Tells the custom tab that fresh session data is in, passing "1" and "2" as its
                 // status and message.
-                BalUpdateListener custom_balUpdateListener = this.custom_balUpdateListener;
+                BalUpdateListener custom_balUpdateListener = AppConfig.BALUPDATELISTENER_CUSTOMTAB;
                 if (custom_balUpdateListener != null) {
                     custom_balUpdateListener.onUpdate(session, null, "1", "2");
                 }

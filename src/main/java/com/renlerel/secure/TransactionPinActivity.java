@@ -382,7 +382,11 @@ public class TransactionPinActivity extends AppCompatActivity implements View.On
 
     public final void CountDown() {
         try {
-            // Fires once after 10000 ms. The 1000 ms ticks do nothing.
+            // Fires once after 10000 ms. The 1000 ms ticks do nothing. A timer from an earlier
+            // error is stopped first, so it cannot close the newer dialog early.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(10000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
@@ -398,6 +402,14 @@ public class TransactionPinActivity extends AppCompatActivity implements View.On
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
 
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

@@ -80,6 +80,7 @@ public class CustomActivityTest extends Harness {
     @Test
     public void startStoresRepliesAndOpensOffersAndPinScreenNextTime() {
         server.users.get("demo").switches.put("createpin", true);
+        server.offers.put("content", "<p>Get 2% cashback on DTH #1 recharges</p>");
         SessionManager s = login("demo", "demo123");
         CustomActivity a = start();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.rootLayout) instanceof HomeFragment);
@@ -92,6 +93,8 @@ public class CustomActivityTest extends Harness {
 
         CustomActivity again = start();
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("Festive cashback"));
+        WebView offer = latestDialog().findViewById(R.id.content);
+        assertEquals("<p>Get 2% cashback on DTH #1 recharges</p>", shadowOf(offer).getLastLoadDataWithBaseURL().data);
         assertEquals(ForgotMpinActivity.class.getName(), started(again).getComponent().getClassName());
     }
 
@@ -184,7 +187,7 @@ public class CustomActivityTest extends Harness {
         assertEquals("\u20B9 5000.00", text(a, R.id.bal));
         assertEquals("\u20B9 2000.00", text(a, R.id.dmrbal));
         assertTrue(shown(a, R.id.dmrbal) && shown(a, R.id.view));
-        assertEquals("Airtel 9876543210 \u20B9 199 Tue 01 December 2026 10:15:AM SUCCESS", lastRecharge(a));
+        assertEquals("Airtel 9876543210 \u20B9 199 Tue 01 December 2026 10:15 AM SUCCESS", lastRecharge(a));
         assertEquals(Color.parseColor("#259b24"), ((TextView) a.findViewById(R.id.recharge_status)).getCurrentTextColor());
         List<String> tiles = new ArrayList<>();
         GridView grid = a.findViewById(R.id.gridviewtab);
