@@ -54,7 +54,7 @@ import com.renlerel.utils.ImageUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class CustomActivity extends AppCompatActivity implements RequestListener, BalUpdateListener,  View.OnClickListener {
     public static long BACK_PRESS;

@@ -31,7 +31,7 @@ import com.renlerel.utils.ImageUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Payment screen for any provider type without a screen of its own. The operator comes from the

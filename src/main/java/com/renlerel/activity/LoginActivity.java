@@ -24,7 +24,7 @@ import com.renlerel.requestmanager.LoginRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Launcher screen. A remembered login goes straight to CustomActivity; otherwise the user signs in

@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class HomeFragment extends Fragment implements View.OnClickListener, RequestListener, BalUpdateListener {
 

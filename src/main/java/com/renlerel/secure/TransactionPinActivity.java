@@ -28,7 +28,7 @@ import com.renlerel.utils.ImageUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Takes a four-digit PIN, then sends the recharge request that the calling screen described in its

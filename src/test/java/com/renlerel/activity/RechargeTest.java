@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** J6 to J10: home tile, operator list, data card and bill forms, PIN pad, receipt. */
 public class RechargeTest extends Harness {

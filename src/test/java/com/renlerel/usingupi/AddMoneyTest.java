@@ -34,7 +34,7 @@ import java.util.List;
 
 import paydesk.PaydeskServer;
 import paydesk.User;
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class AddMoneyTest extends Harness {
     User demo;

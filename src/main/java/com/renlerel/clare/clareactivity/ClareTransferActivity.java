@@ -48,7 +48,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Transfer screen for one beneficiary, whose details come from the intent extras. A transfer takes

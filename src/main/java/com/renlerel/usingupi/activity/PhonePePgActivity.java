@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class PhonePePgActivity extends AppCompatActivity implements View.OnClickListener, RequestListener {
     public static final String TAG = "PhonePePgActivity";

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.util.List;
 
-import sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** J15 money screen, J16 transfer screen, through the stand-in server. */
 public class ClareTransferTest extends Harness {
