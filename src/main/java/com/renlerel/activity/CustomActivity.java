@@ -145,9 +145,8 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
             name.setText(session.getUSER_FIRST() + " " + session.getUSER_LAST());
 
             version = headerLayout.findViewById(R.id.version);
-            // The version number is a literal in code and is not read from the package, so it must
-            // be edited here by hand.
-            version.setText(getResources().getString(R.string.version) + " 1.8");
+            // The version number comes from AppConfig.VERSION_NAME, not from the package.
+            version.setText(getResources().getString(R.string.version) + " " + AppConfig.VERSION_NAME);
 
             panel = headerLayout.findViewById(R.id.panel);
             headerLayout.findViewById(R.id.my_panel).setOnClickListener(this);
@@ -274,7 +273,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
                 params.put(AppConfig.FORMAT, AppConfig.JSON);
                 AutoSettingsRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.SETTINGS_URL, params);
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -298,7 +297,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
                 params.put(AppConfig.FORMAT, AppConfig.JSON);
                 AllOperatorBackGroundRequest.getInstance(getApplicationContext()).serverRequest(requestListener, AppConfig.OPERATORS_LIST_URL, params);
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -319,7 +318,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
                 params.put(AppConfig.FORMAT, AppConfig.JSON);
                 OffersRequest.getInstance(getApplicationContext()).serverRequest(requestListener, AppConfig.OFFERDATA_URL, params);
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -340,7 +339,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
             params.put(AppConfig.FORMAT, AppConfig.JSON);
             ProviderTypesRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.PROVIDERTYPES_URL, params);
         }else {
-            new SweetAlertDialog(CONTEXT, 3)
+            new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.oops))
                     .setContentText(getString(R.string.network_conn))
                     .show();
@@ -360,7 +359,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
             params.put(AppConfig.FORMAT, AppConfig.JSON);
             ParentsRequest.getInstance(getApplicationContext()).serverRequest(requestListener, AppConfig.GETPARENTS_URL, params);
         }else {
-            new SweetAlertDialog(CONTEXT, 3)
+            new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.oops))
                     .setContentText(getString(R.string.network_conn))
                     .show();
@@ -391,7 +390,7 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
                     LogoutRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.USER_LOGOUT_URL, params);
                 }
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

@@ -76,7 +76,7 @@ public class VerifyPinRequest implements Response.Listener<String>, Response.Err
         paramsval = url.toString();
         // Sets a 300000 ms timeout with one retry. Volley grows the timeout by the multiplier, so
         // the retry waits 600000 ms, and the request may be sent twice.
-        customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000, 1, 1.0f));
+        customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestQueue.add(customVolleyRequest);
     }
 

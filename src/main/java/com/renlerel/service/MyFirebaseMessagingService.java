@@ -345,8 +345,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public final void storeRegIdInPref(String token) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         // commit writes synchronously, so the token is on disk before SessionManager gets it.

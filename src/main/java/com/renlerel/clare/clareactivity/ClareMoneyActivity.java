@@ -146,7 +146,7 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
                 post("BALANCE", AppConfig.BALANCE_URL);
                 post("BEN", AppConfig.GETBEN_URL);
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -192,7 +192,7 @@ public class ClareMoneyActivity extends AppCompatActivity implements BalUpdateLi
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();

@@ -221,7 +221,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
                     // A transfer needs a valid amount and a beneficiary id from the intent.
                     // Without extras bid stays null and the tap does nothing.
                     if(validateAmount() && bid!=null){
-                        Calculatediscount(inputAmt.getText().toString().trim(),"501");
+                        Calculatediscount(inputAmt.getText().toString().trim(), AppConfig.CLARE_TRANSFER_OP);
                     }
 
                 }catch(Exception e){
@@ -243,7 +243,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
                 Map<String, String> params = new HashMap<>();
                 LoginRequest.getInstance(getApplicationContext()).serverRequest(requestListener, session.getUSER_NAME(), "1", true, AppConfig.VERIFYTOKE_URL, params);
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -318,7 +318,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
                             serverRequest(requestListener, AppConfig.INITIATEIMPS_URL, params);
                 }
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -334,7 +334,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
 
     /**
      * First step of a transfer: asks the server for charges on the amount under the fixed op
-     * "501". The reply arrives in onStatus as "DIS". Nothing is sent when offline.
+     * AppConfig.CLARE_TRANSFER_OP. The reply arrives in onStatus as "DIS". Nothing is sent when offline.
      */
     public final void Calculatediscount(String amt,String op){
         try {
@@ -348,7 +348,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
                 params.put(AppConfig.FORMAT, AppConfig.JSON);
                 CalculatediscountRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.CALCULATE_DISCOUNT_LIST_URL, params);
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(CONTEXT.getString(R.string.oops))
                         .setContentText(CONTEXT.getString(R.string.network_conn))
                         .show();
@@ -411,7 +411,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
             } else if (status.equals("FAILED")) {
                 // "FAILED" clears the amount and refreshes the login as well, but shows no
                 // receipt.
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
@@ -428,12 +428,12 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
                 String total = js.getString("total");
                 AfterDiscount_Transfer(total);
             } else if (status.equals("ERROR")) {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             } else {
-                new SweetAlertDialog(CONTEXT, 3)
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();

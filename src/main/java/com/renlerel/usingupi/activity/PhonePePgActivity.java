@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -67,25 +67,21 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed on entry until
-        // requestFocus opens it.
-        getWindow().setSoftInputMode(3);
+        // The keyboard stays closed on entry until requestFocus opens it.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_pgphonepe);
         SessionManager sessionManager = new SessionManager(this);
-        Window window = getWindow();
-        sessionManager.ApplyDisplayCutouts(window, window.getDecorView());
+        sessionManager.ApplyDisplayCutouts(getWindow(), getWindow().getDecorView());
         CONTEXT = this;
         this.requestListener = this;
         this.session = new SessionManager(getApplicationContext());
         this.common = new Common(getApplicationContext());
-        ProgressDialog progressDialog = new ProgressDialog(CONTEXT);
-        this.pDialog = progressDialog;
+        this.pDialog = new ProgressDialog(CONTEXT);
         // Not cancelable, so it can only go away through hideDialog, which onStatus calls whenever
         // the order request reports back.
-        progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
-        toolbar.setTitle(getString(R.string.addmoney));
+        this.pDialog.setCancelable(false);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.toolbar.setTitle(getString(R.string.addmoney));
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -94,35 +90,34 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
                 PhonePePgActivity.this.onBackPressed();
             }
         });
-        this.input_amount = (EditText) findViewById(R.id.input_amount);
-        this.errorinputAmt = (TextView) findViewById(R.id.errorinputAmount);
-        this.radiogroupdmr = (RadioGroup) findViewById(R.id.radiogroupdmr);
+        this.input_amount = findViewById(R.id.input_amount);
+        this.errorinputAmt = findViewById(R.id.errorinputAmount);
+        this.radiogroupdmr = findViewById(R.id.radiogroupdmr);
         // Main is the default choice; the two checks below may move the selection.
         this.radiogroupdmr.check(R.id.main);
-        this.main = (RadioButton) findViewById(R.id.main);
-        this.dmr = (RadioButton) findViewById(R.id.dmr);
+        this.main = findViewById(R.id.main);
+        this.dmr = findViewById(R.id.dmr);
         this.main.setText(AppConfig.MAIN);
         this.dmr.setText(AppConfig.DMR);
         // Order matters. If main is disabled, dmr is checked; if dmr is disabled, main is checked.
         // With both disabled, main ends up checked and the whole group is hidden at the end.
         if (this.session.getPrefenablepgmain().equals("true")) {
-            this.main.setVisibility(0);
+            this.main.setVisibility(View.VISIBLE);
         } else {
-            // 4 is INVISIBLE, so the button keeps its space in the layout; 8 (GONE) below removes
-            // the whole row.
-            this.main.setVisibility(4);
+            // INVISIBLE keeps the button's space in the layout; GONE below removes the whole row.
+            this.main.setVisibility(View.INVISIBLE);
             this.radiogroupdmr.check(R.id.dmr);
         }
         if (this.session.getPrefenablepgdmr().equals("true")) {
-            this.dmr.setVisibility(0);
+            this.dmr.setVisibility(View.VISIBLE);
         } else {
-            this.dmr.setVisibility(4);
+            this.dmr.setVisibility(View.INVISIBLE);
             this.radiogroupdmr.check(R.id.main);
         }
         // Only the exact string "false" counts here, while the checks above require the exact
         // string "true" to show a button.
         if (this.session.getPrefenablepgmain().equals("false") && this.session.getPrefenablepgdmr().equals("false")) {
-            findViewById(R.id.dmr_view).setVisibility(8);
+            findViewById(R.id.dmr_view).setVisibility(View.GONE);
         }
         this.type = this.radiogroupdmr.getCheckedRadioButtonId() == R.id.dmr ? "dmr" : "main";
         this.radiogroupdmr.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -152,11 +147,11 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
         try {
             if (this.input_amount.getText().toString().trim().length() < 1) {
                 this.errorinputAmt.setText(getString(R.string.err_msg_rbl_amt));
-                this.errorinputAmt.setVisibility(0);
+                this.errorinputAmt.setVisibility(View.VISIBLE);
                 requestFocus(this.input_amount);
                 return false;
             }
-            this.errorinputAmt.setVisibility(8);
+            this.errorinputAmt.setVisibility(View.GONE);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,9 +163,8 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
 
     private void requestFocus(View view) {
         if (view.requestFocus()) {
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which reverses the hidden state set in
-            // onCreate so the user can type the amount.
-            getWindow().setSoftInputMode(5);
+            // Reverses the hidden state set in onCreate so the user can type the amount.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -188,35 +182,29 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
                     return;
                 case R.id.five_hundred:
                     this.input_amount.setText("500");
-                    EditText editText = this.input_amount;
                     // Moves the cursor to the end of the preset amount, so further typing appends,
                     // e.g. 500 becomes 5000.
-                    editText.setSelection(editText.length());
+                    this.input_amount.setSelection(this.input_amount.length());
                     return;
                 case R.id.five_thousand:
                     this.input_amount.setText("5000");
-                    EditText editText2 = this.input_amount;
-                    editText2.setSelection(editText2.length());
+                    this.input_amount.setSelection(this.input_amount.length());
                     return;
                 case R.id.one_thousand:
                     this.input_amount.setText("1000");
-                    EditText editText3 = this.input_amount;
-                    editText3.setSelection(editText3.length());
+                    this.input_amount.setSelection(this.input_amount.length());
                     return;
                 case R.id.ten_thousand:
                     this.input_amount.setText("10000");
-                    EditText editText4 = this.input_amount;
-                    editText4.setSelection(editText4.length());
+                    this.input_amount.setSelection(this.input_amount.length());
                     return;
                 case R.id.twenty_thousand:
                     this.input_amount.setText("20000");
-                    EditText editText5 = this.input_amount;
-                    editText5.setSelection(editText5.length());
+                    this.input_amount.setSelection(this.input_amount.length());
                     return;
                 case R.id.two_thousand:
                     this.input_amount.setText("2000");
-                    EditText editText6 = this.input_amount;
-                    editText6.setSelection(editText6.length());
+                    this.input_amount.setSelection(this.input_amount.length());
                     return;
                 default:
                     return;
@@ -232,13 +220,10 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
         try {
             if (CommonsObjects.networkCheck.checkNow(CONTEXT)) {
                 HashMap<String, String> params = new HashMap<>();
-                LoginRequest instance = LoginRequest.getInstance(getApplicationContext());
-                RequestListener requestListener = this.requestListener;
-                String user_name = this.session.getUSER_NAME();
-                instance.serverRequest(requestListener, user_name, "1", true, AppConfig.VERIFYTOKE_URL, params);
+                LoginRequest.getInstance(getApplicationContext()).serverRequest(this.requestListener, this.session.getUSER_NAME(), "1", true, AppConfig.VERIFYTOKE_URL, params);
                 return;
             }
-            new SweetAlertDialog(CONTEXT, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -249,20 +234,20 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
      * Shows the progress dialog before sending; onStatus hides it. With no network, only an alert
      * is shown and no request is made.
      */
-    public final void CheckOrderID(String type2, String amount) {
+    public final void CheckOrderID(String type, String amount) {
         try {
             if (CommonsObjects.networkCheck.checkNow(CONTEXT)) {
                 this.pDialog.setMessage(getString(R.string.please_wait));
                 showDialog();
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConfig.API_TOKEN, this.session.getUSER_API_TOKEN());
-                params.put(AppConfig.TYPE, type2);
+                params.put(AppConfig.TYPE, type);
                 params.put(AppConfig.AMT, amount);
                 params.put(AppConfig.FORMAT, AppConfig.JSON);
                 UPIOrderIDRequest.getInstance(CONTEXT).serverRequest(this.requestListener, AppConfig.GENERATE_ORORDER_PHONE_PE_URL, params);
                 return;
             }
-            new SweetAlertDialog(CONTEXT, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -293,8 +278,8 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setShowTitle(false);
                         builder.setUrlBarHidingEnabled(false);
-                        // 2 is SHARE_STATE_OFF, which hides the share action in the Custom Tab.
-                        builder.setShareState(2);
+                        // Hides the share action in the Custom Tab.
+                        builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
                         builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
                         builder.build().intent.setPackage("com.android.chrome");
                         builder.build().launchUrl(CONTEXT, Uri.parse(this.URL));
@@ -303,7 +288,7 @@ public class PhonePePgActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             } else if (!status.equals("SUCCESS")) {
-                new SweetAlertDialog(CONTEXT, 3).setTitleText(status).setContentText(message).show();
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(status).setContentText(message).show();
             }
             // Clears the amount after every reply, including errors. It is skipped if JSON parsing
             // throws, so the typed amount then stays in the field.

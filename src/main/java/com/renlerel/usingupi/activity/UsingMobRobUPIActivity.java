@@ -208,7 +208,7 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
                 arrayHeader.put(AppConfig.FORMAT, AppConfig.JSON);
                 GetBalanceRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.GET_BALANCE_URL, arrayHeader);
             } else
-                new SweetAlertDialog(CONTEXT, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -231,7 +231,7 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
                 params.put(AppConfig.FORMAT, AppConfig.JSON);
                 UPIOrderIDRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.GENERATE_ORORDER_M_ROB_UPI_URL, params);
             } else
-                new SweetAlertDialog(CONTEXT, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -284,7 +284,7 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
                 if (AppConfig.BALUPDATELISTENER != null)
                     AppConfig.BALUPDATELISTENER.onUpdate(null, null, "BAL_NOT", "");
             } else {
-                new SweetAlertDialog(CONTEXT, 3).setTitleText(resultCode).setContentText(message).show();
+                new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(resultCode).setContentText(message).show();
             }
             // Cleared after every handled result, error dialogs included. An exception above skips
             // this and leaves the amount in place.
@@ -377,12 +377,12 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
                                                         if (finalStatuscode.equals("SUCCESS") || finalStatuscode.equals("PENDING")) {
                                                             // Kept in a field so onDestroy and PageClose can
                                                             // dismiss it.
-                                                            sweetAlertDialog = new SweetAlertDialog(CONTEXT, 2);
+                                                            sweetAlertDialog = new SweetAlertDialog(CONTEXT, SweetAlertDialog.SUCCESS_TYPE);
                                                             sweetAlertDialog.setTitleText(finalStatuscode);
                                                             sweetAlertDialog.setContentText(finalStatus);
                                                             sweetAlertDialog.show();
                                                         } else {
-                                                            sweetAlertDialog = new SweetAlertDialog(CONTEXT, 3);
+                                                            sweetAlertDialog = new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE);
                                                             sweetAlertDialog.setTitleText(finalStatuscode);
                                                             sweetAlertDialog.setContentText(finalStatus);
                                                             sweetAlertDialog.show();
