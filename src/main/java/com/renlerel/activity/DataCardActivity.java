@@ -117,33 +117,33 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorprepaid);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        coordinatorLayout = findViewById(R.id.coordinatorprepaid);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(AppConfig.Data_Card);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        marqueetext = (TextView) findViewById(R.id.marqueetext);
+        marqueetext = findViewById(R.id.marqueetext);
         marqueetext.setSingleLine(true);
         marqueetext.setText(Html.fromHtml(session.getUSER_APP_NOTICE()));
         marqueetext.setSelected(true);
 
-        balance = (TextView) findViewById(R.id.balance);
+        balance = findViewById(R.id.balance);
         // The stored balance string is parsed and reprinted as a double, e.g. "150" shows as
         // "150.0".
         balance.setText(AppConfig.RUPEE_SIGN + Double.valueOf(session.getUSER_BALANCE()).toString());
 
-        icon_img = (ImageView) findViewById(R.id.icon);
+        icon_img = findViewById(R.id.icon);
         ImageUtil.displayImage(icon_img, url_icon, null);
 
-        input_op = (TextView) findViewById(R.id.input_op);
+        input_op = findViewById(R.id.input_op);
         input_op.setText(selectoperator);
 
-        inputnumber = (EditText) findViewById(R.id.input_number);
-        errorNumber = (TextView) findViewById(R.id.errorNumber);
-        inputAmount = (EditText) findViewById(R.id.input_amount);
-        errorinputAmount = (TextView) findViewById(R.id.errorinputAmount);
-        recharge = (Button) findViewById(R.id.recharge);
+        inputnumber = findViewById(R.id.input_number);
+        errorNumber = findViewById(R.id.errorNumber);
+        inputAmount = findViewById(R.id.input_amount);
+        errorinputAmount = findViewById(R.id.errorinputAmount);
+        recharge = findViewById(R.id.recharge);
         findViewById(R.id.recharge).setOnClickListener(this);
 
         findViewById(R.id.mdi_clipboard_account).setOnClickListener(this);

@@ -49,20 +49,20 @@ public class ReceiptActivity extends AppCompatActivity {
             // When there are no extras, TYPE stays "0", which picks the recharge labels, and JSON
             // stays empty, so the data rows are cleared.
             Bundle bundle = getIntent().getExtras();if (bundle != null) {TYPE = (String) bundle.get(AppConfig.TYPE); JSON = (String) bundle.get(AppConfig.FORMAT);}} catch (Exception e){e.printStackTrace();FirebaseCrashlytics.getInstance().recordException(e);}
-        op_logo = (ImageView)findViewById(R.id.op_logo);
-        status = ((TextView)findViewById(R.id.status));
-        time = ((TextView)findViewById(R.id.time));
-        row1_text = ((TextView)findViewById(R.id.row1_text));
-        row1_data = ((TextView)findViewById(R.id.row1_data));
-        row2_text = ((TextView)findViewById(R.id.row2_text));
-        row2_data = ((TextView)findViewById(R.id.row2_data));
-        row3_text = ((TextView)findViewById(R.id.row3_text));
-        row3_data = ((TextView)findViewById(R.id.row3_data));
-        row4_text = ((TextView)findViewById(R.id.row4_text));
-        row4_data = ((TextView)findViewById(R.id.row4_data));
-        row5_text = ((TextView)findViewById(R.id.row5_text));
-        row5_data = ((TextView)findViewById(R.id.row5_data));
-        remarks_data = (TextView)findViewById(R.id.remarks_data);
+        op_logo = findViewById(R.id.op_logo);
+        status = findViewById(R.id.status);
+        time = findViewById(R.id.time);
+        row1_text = findViewById(R.id.row1_text);
+        row1_data = findViewById(R.id.row1_data);
+        row2_text = findViewById(R.id.row2_text);
+        row2_data = findViewById(R.id.row2_data);
+        row3_text = findViewById(R.id.row3_text);
+        row3_data = findViewById(R.id.row3_data);
+        row4_text = findViewById(R.id.row4_text);
+        row4_data = findViewById(R.id.row4_data);
+        row5_text = findViewById(R.id.row5_text);
+        row5_data = findViewById(R.id.row5_data);
+        remarks_data = findViewById(R.id.remarks_data);
         try {
             // Only "1" selects the bank transfer labels. Any other TYPE gets the recharge labels.
             if( TYPE.equals("1")) {

@@ -51,7 +51,7 @@ public class ReferActivity extends AppCompatActivity implements View.OnClickList
         new SessionManager(ReferActivity.this).ApplyDisplayCutouts(getWindow(), getWindow().getDecorView());
         CONTEXT = ReferActivity.this;
         session = new SessionManager(getApplicationContext());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.refer_friend));
         toolbar.setNavigationIcon(R.drawable.ic_arrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -63,8 +63,8 @@ public class ReferActivity extends AppCompatActivity implements View.OnClickList
         // If anything fails here, the later views and both click listeners are left unset, because
         // the catch below only prints the error.
         try {
-            ref_title = (TextView) findViewById(R.id.ref_title);ref_title.setText(session.getReferraltitle());
-            gridviewstep = (GridView) findViewById(R.id.gridviewstep);
+            ref_title = findViewById(R.id.ref_title);ref_title.setText(session.getReferraltitle());
+            gridviewstep = findViewById(R.id.gridviewstep);
             String steplist = session.getReferralsteps();
             // Steps are stored as one comma-separated string with quotes stripped. "\"Share
             // code\",\"Friend joins\"" becomes two items, and a step that contains a comma splits
@@ -72,21 +72,19 @@ public class ReferActivity extends AppCompatActivity implements View.OnClickList
             String[] list_values = steplist.split(",");
             String[] listData = new String[list_values.length];
             for (int step = 0; step < list_values.length; step++) {
-                String data = list_values[step].replace("\"", "");
-                listData[step] = data;
+                listData[step] = list_values[step].replace("\"", "");
                 if(AppConfig.LOG) Log.e("ReferralSteps", " == " + listData[step]);
             }
             adapter = new StepAdapter(CONTEXT, listData, "STEP");
             gridviewstep.setAdapter(adapter);
-            refer_code = (TextView) findViewById(R.id.refer_code);refer_code.setText(session.getReferralcode());
-            gridviewnotes = (GridView) findViewById(R.id.gridviewnotes);
+            refer_code = findViewById(R.id.refer_code);refer_code.setText(session.getReferralcode());
+            gridviewnotes = findViewById(R.id.gridviewnotes);
             // Notes use the same comma-separated, quote-stripped format as the steps.
             String notelist = session.getReferralnotes();
             String[] note_values = notelist.split(",");
             String[] noteData = new String[note_values.length];
             for (int notes = 0; notes < note_values.length; notes++) {
-                String data = note_values[notes].replace("\"", "");
-                noteData[notes] = data;
+                noteData[notes] = note_values[notes].replace("\"", "");
                 if(AppConfig.LOG) Log.e("Referralnotes", " == " + noteData[notes]);
             }
             adapternotes = new ReferActivity.StepAdapter(CONTEXT, noteData, "NOTE");
@@ -157,8 +155,8 @@ public class ReferActivity extends AppCompatActivity implements View.OnClickList
             if (convertView == null) {
                 itemView = LAYOUT_INFLATER.inflate(R.layout.list_step, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.image = (ImageView)itemView.findViewById(R.id.step1);
-                viewHolder.text = (TextView)itemView.findViewById(R.id.ref_step1);
+                viewHolder.image = itemView.findViewById(R.id.step1);
+                viewHolder.text = itemView.findViewById(R.id.ref_step1);
                 itemView.setTag(viewHolder);
             }else {
                 viewHolder = (ViewHolder) itemView.getTag();

@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home, container, false);
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinatorhome);
+        coordinatorLayout = view.findViewById(R.id.coordinatorhome);
         textView1 = view.findViewById(R.id.marqueetext);
         // A notice of zero or one character counts as none and hides the whole notice strip.
         if (session.getUSER_APP_NOTICE().length() > 1) {

@@ -43,7 +43,7 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
     public String autologin = "logout";
     public boolean check = false;
     public RequestListener requestListener;
-    public List<NoticeBean> listview;
+    public List<NoticeBean> noticeList;
     /**
      * Until a request has been built, crash reports show "blank" instead of a URL.
      */
@@ -93,7 +93,7 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
             if (AppConfig.LOG)
                 Log.e(TAG, url + MapQuery.urlEncodeUTF8(stringStringMap));
             // Only the parameter names are kept for crash reports, never the token values
-            paramsval = url.toString() + stringStringMap.keySet().toString();
+            paramsval = url + stringStringMap.keySet().toString();
             // 300000 ms gives five minutes for the first attempt. Further retries follow Volley's
             // default count and backoff multiplier.
             strReq.setRetryPolicy(new DefaultRetryPolicy(
@@ -117,7 +117,7 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
             if (AppConfig.LOG)
                 Log.e(TAG, url + MapQuery.urlEncodeUTF8(params));
             // Only the parameter names are kept for crash reports, never the credential values
-            paramsval = url.toString() + params.keySet().toString();
+            paramsval = url + params.keySet().toString();
             strReq.setRetryPolicy(new DefaultRetryPolicy(
                     300000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -178,7 +178,7 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
     @Override
     public void onResponse(String response) {
         try {
-            listview = new ArrayList<NoticeBean>();
+            noticeList = new ArrayList<NoticeBean>();
             if (!(response.equals("null") || response.equals("") || response.equals("[]") )) {
                 JSONObject jObj = new JSONObject(response);
                 final String statuscode = jObj.getString("statuscode");
@@ -335,11 +335,11 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
                     final JSONArray noticesArray = jObj.getJSONArray("notices");
                     for (int i = 0; i < noticesArray.length(); i++) {
                         final JSONObject noticeObj = noticesArray.getJSONObject(i);
-                        NoticeBean b1 = new NoticeBean();
-                        b1.setMessage(noticeObj.getString("message"));
-                        b1.setType(noticeObj.getString("type"));
+                        NoticeBean notice = new NoticeBean();
+                        notice.setMessage(noticeObj.getString("message"));
+                        notice.setType(noticeObj.getString("type"));
                         try {
-                            listview.add(b1);
+                            noticeList.add(notice);
                         } catch (Exception e) {
                             throw e;
 
@@ -405,10 +405,10 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
                             );
                             // The global Constant.NOTICES and the session are handed the same list
                             // object.
-                            Constant.NOTICES = listview;
-                            session.setNotices(listview);
+                            Constant.NOTICES = noticeList;
+                            session.setNotices(noticeList);
                             // The raw response is stored as well as the parsed fields.
-                            session.setLogin(response.toString());
+                            session.setLogin(response);
                             requestListener.onStatus(statuscode, statusMessageStr);
 
                         } else if (!otpLogin && otpstatus.equals("false")) {
@@ -440,9 +440,9 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
                                     enablelifeinsurance,enablelpggas,enablemunicipalservices,enablemunicipaltaxes,enablemutualfund,
                                     enablesubscriptionfees,upiNativeApi
                             );
-                            Constant.NOTICES = listview;
-                            session.setNotices(listview);
-                            session.setLogin(response.toString());
+                            Constant.NOTICES = noticeList;
+                            session.setNotices(noticeList);
+                            session.setLogin(response);
                             requestListener.onStatus(statuscode, statusMessageStr);
                         } else {
                             requestListener.onStatus("ERROR", statusMessageStr);
@@ -474,8 +474,7 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
                 Log.e(TAG, e.toString());
         }
         if (AppConfig.LOG)
-            if (AppConfig.LOG)
-                Log.e(TAG, "Response  :: " + response);
+            Log.e(TAG, "Response  :: " + response);
     }
 
 

@@ -71,7 +71,7 @@ public class TransactionPinActivity extends AppCompatActivity implements View.On
         session = new SessionManager(getApplicationContext());
         op_logo = findViewById(R.id.op_logo);
         rech_text = findViewById(R.id.rech_text);
-        mCodeView = (PinPFCodeView) findViewById(R.id.code_view);
+        mCodeView = findViewById(R.id.code_view);
 
         initKeyViews();
 

@@ -70,10 +70,10 @@ public class VerifyPinRequest implements Response.Listener<String>, Response.Err
 
         //  For Log; request parameters carry the PIN and token, so only the URL is kept
         if (AppConfig.LOG) {
-            Log.e(TAG, url.toString());
+            Log.e(TAG, url);
         }
         // Only the URL is kept for crash reports, never the parameters.
-        paramsval = url.toString();
+        paramsval = url;
         // Sets a 300000 ms timeout with one retry. Volley grows the timeout by the multiplier, so
         // the retry waits 600000 ms, and the request may be sent twice.
         customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

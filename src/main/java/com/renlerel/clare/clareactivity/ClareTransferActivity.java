@@ -93,8 +93,8 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
         // Progress dialog
         pDialog = new ProgressDialog(this);
         pDialog.setCancelable(false);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        coordinatorLayout = findViewById(R.id.coordinator);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -125,7 +125,7 @@ public class ClareTransferActivity extends AppCompatActivity implements View.OnC
                 ac_ifsc.setText("IFSC Code : "+ifsc);
             }
 
-            radioGroup = (RadioGroup) findViewById(R.id.radiogroup);
+            radioGroup = findViewById(R.id.radiogroup);
 
 
             // Each transfer mode's button is made visible only when the server list names it.
