@@ -509,7 +509,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
                             if (phoneNumber.length() > 8) {
                                 // strip a leading 0, +910 or +91 prefix
                                 String fDigit = phoneNumber.substring(0, 1);
-                                String lDigitMd5 = phoneNumber.substring(0, 4);
+                                String prefix = phoneNumber.substring(0, 4);
 
                                 // Only one prefix is removed, checked in this order: a leading 0,
                                 // then +910, then +91. Examples: "09876543210" gives "9876543210",
@@ -518,11 +518,11 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
                                 if (fDigit.equals("0")) {
                                     inputnumber.setText(phoneNumber.substring(1));
                                 } else {
-                                    if (lDigitMd5.equals("+910")) {
+                                    if (prefix.equals("+910")) {
                                         inputnumber.setText(phoneNumber.substring(4));
                                     } else {
-                                        lDigitMd5 = phoneNumber.substring(0, 3);
-                                        if (lDigitMd5.equals("+91")) {
+                                        prefix = phoneNumber.substring(0, 3);
+                                        if (prefix.equals("+91")) {
                                             inputnumber.setText(phoneNumber.substring(3));
                                         } else {
                                             inputnumber.setText(phoneNumber);

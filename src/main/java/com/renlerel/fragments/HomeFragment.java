@@ -77,7 +77,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class HomeFragment extends Fragment implements View.OnClickListener, RequestListener, BalUpdateListener {
 
     public static final String TAG = "HomeFragment";
-    public TextView provider, mn, amt, time, textbox, rechargestatus, ouletname, bal, dmrbal, textView1;
+    public TextView provider, mn, amt, time, textbox, rechargestatus, ouletname, bal, dmrbal, marqueetext;
     public ProgressDialog pDialog;
     public View view;
     public SessionManager session;
@@ -144,15 +144,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home, container, false);
         coordinatorLayout = view.findViewById(R.id.coordinatorhome);
-        textView1 = view.findViewById(R.id.marqueetext);
+        marqueetext = view.findViewById(R.id.marqueetext);
         // A notice of zero or one character counts as none and hides the whole notice strip.
         if (session.getUSER_APP_NOTICE().length() > 1) {
             view.findViewById(R.id.notice).setVisibility(View.VISIBLE);
-            textView1.setText(Html.fromHtml(session.getUSER_APP_NOTICE(), Html.FROM_HTML_MODE_LEGACY));
+            marqueetext.setText(Html.fromHtml(session.getUSER_APP_NOTICE(), Html.FROM_HTML_MODE_LEGACY));
             // A marquee only scrolls when the text is single-line and the view is selected, so
             // both calls are needed.
-            textView1.setSingleLine(true);
-            textView1.setSelected(true);
+            marqueetext.setSingleLine(true);
+            marqueetext.setSelected(true);
         } else {
             view.findViewById(R.id.notice).setVisibility(View.GONE);
         }
@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
         gridviewtab = view.findViewById(R.id.gridviewtab);
         // The grid and its click mapping are set only here, from the session flags at creation.
         // Later logins in onStatus do not rebuild the grid.
-        PopDialog(getList());
+        setTabGrid(getList());
         bannerSlider = view.findViewById(R.id.banner_slider1);
         // Starts the banner request. The reply arrives in onStatus with status "899", which builds
         // the slider.
@@ -365,9 +365,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
             if (status.equals("SUCCESS")) {
                 // Only the notice text is refreshed here. Whether the notice strip is visible is
                 // decided only in onCreateView.
-                textView1.setText(Html.fromHtml(session.getUSER_APP_NOTICE()));
-                textView1.setSingleLine(true);
-                textView1.setSelected(true);
+                marqueetext.setText(Html.fromHtml(session.getUSER_APP_NOTICE()));
+                marqueetext.setSingleLine(true);
+                marqueetext.setSelected(true);
 
                 provider.setText(session.getUSER_Provider());
                 mn.setText(session.getUSER_MobileNumber());
@@ -545,7 +545,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
 
     /**
      * Builds the service tiles in display order, one per enabled flag. The first number is the
-     * tile id matched in PopDialog, and the last is the same id as a string. If a session read
+     * tile id matched in setTabGrid, and the last is the same id as a string. If a session read
      * throws, the tiles added so far are still returned.
      */
     @NonNull
@@ -657,7 +657,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
      * Binds the tiles to the grid. Clicks dispatch on the tile id, not the position, so reordering
      * getList does not change where a tile leads.
      */
-    public final void PopDialog(@NonNull List<HomeTabBean> list) {
+    public final void setTabGrid(@NonNull List<HomeTabBean> list) {
         try {
             adapter = new HomeTabAdapter(getActivity(), list, "");
             gridviewtab.setAdapter(adapter);
@@ -916,16 +916,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
             // A single available option opens directly; otherwise let the user pick one
             if (tablist.size() == 1) {
                 // The ids here are longs, set as 1L, 2L and 3L above.
-                long typpe = tablist.get(0).getId();
-                if (typpe == 1) {
+                long type = tablist.get(0).getId();
+                if (type == 1) {
                     Intent i = new Intent(requireActivity(), UsingUPIYesBankActivity.class);
                     requireActivity().startActivity(i);
                     requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
-                } else if (typpe == 2) {
+                } else if (type == 2) {
                     Intent i = new Intent(requireActivity(), UsingMobRobUPIActivity.class);
                     requireActivity().startActivity(i);
                     requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
-                } else if (typpe == 3) {
+                } else if (type == 3) {
                     Intent i = new Intent(requireActivity(), PhonePePgActivity.class);
                     requireActivity().startActivity(i);
                     requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
@@ -948,16 +948,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Requ
                 gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                        long typpe = tablist.get(position).getId();
-                        if (typpe == 1) {
+                        long type = tablist.get(position).getId();
+                        if (type == 1) {
                             Intent i = new Intent(requireActivity(), UsingUPIYesBankActivity.class);
                             requireActivity().startActivity(i);
                             requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
-                        } else if (typpe == 2) {
+                        } else if (type == 2) {
                             Intent i = new Intent(requireActivity(), UsingMobRobUPIActivity.class);
                             requireActivity().startActivity(i);
                             requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
-                        } else if (typpe == 3) {
+                        } else if (type == 3) {
                             Intent i = new Intent(requireActivity(), PhonePePgActivity.class);
                             requireActivity().startActivity(i);
                             requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);

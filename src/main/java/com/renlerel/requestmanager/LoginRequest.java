@@ -81,19 +81,19 @@ public class LoginRequest implements Response.Listener<String>, Response.ErrorLi
         // The stored API token, device id, registration id and version are sent instead, and
         // autologin is set to "login".
         if (type.equals("1")) {
-            Map<String, String> stringStringMap = new HashMap<>();
-            stringStringMap.put(AppConfig.API_TOKEN, session.getUSER_API_TOKEN());
+            Map<String, String> loginParams = new HashMap<>();
+            loginParams.put(AppConfig.API_TOKEN, session.getUSER_API_TOKEN());
             autologin = "login";
-            stringStringMap.put(AppConfig.IP, session.getDeviceID());
-            stringStringMap.put(AppConfig.REG, session.getRegID());
-            stringStringMap.put(AppConfig.VER, AppConfig.VERSION_NAME);
-            stringStringMap.put(AppConfig.FORMAT, AppConfig.JSON);
-            CustomStringVolleyRequest strReq = new CustomStringVolleyRequest(url, stringStringMap, this,
+            loginParams.put(AppConfig.IP, session.getDeviceID());
+            loginParams.put(AppConfig.REG, session.getRegID());
+            loginParams.put(AppConfig.VER, AppConfig.VERSION_NAME);
+            loginParams.put(AppConfig.FORMAT, AppConfig.JSON);
+            CustomStringVolleyRequest strReq = new CustomStringVolleyRequest(url, loginParams, this,
                     this);
             if (AppConfig.LOG)
-                Log.e(TAG, url + MapQuery.urlEncodeUTF8(stringStringMap));
+                Log.e(TAG, url + MapQuery.urlEncodeUTF8(loginParams));
             // Only the parameter names are kept for crash reports, never the token values
-            paramsval = url + stringStringMap.keySet().toString();
+            paramsval = url + loginParams.keySet().toString();
             // 300000 ms gives five minutes for the first attempt. Further retries follow Volley's
             // default count and backoff multiplier.
             strReq.setRetryPolicy(new DefaultRetryPolicy(

@@ -203,10 +203,10 @@ public class UsingMobRobUPIActivity extends AppCompatActivity implements View.On
     private void balanceUpdate() {
         try {
             if (CommonsObjects.networkCheck.checkNow(CONTEXT)) {
-                Map<String, String> arrayHeader = new HashMap<>();
-                arrayHeader.put(AppConfig.API_TOKEN, session.getUSER_API_TOKEN());
-                arrayHeader.put(AppConfig.FORMAT, AppConfig.JSON);
-                GetBalanceRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.GET_BALANCE_URL, arrayHeader);
+                Map<String, String> params = new HashMap<>();
+                params.put(AppConfig.API_TOKEN, session.getUSER_API_TOKEN());
+                params.put(AppConfig.FORMAT, AppConfig.JSON);
+                GetBalanceRequest.getInstance(CONTEXT).serverRequest(requestListener, AppConfig.GET_BALANCE_URL, params);
             } else
                 new SweetAlertDialog(CONTEXT, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
