@@ -42,7 +42,7 @@ import java.util.stream.Stream;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** J6 to J10: home tile, operator list, data card and bill forms, PIN pad, receipt. */
+/** Recharge: home tile, operator list, data card and bill forms, PIN pad, receipt. */
 public class RechargeTest extends Harness {
     private static final String RS = AppConfig.RUPEE_SIGN;
 

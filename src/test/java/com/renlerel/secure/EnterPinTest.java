@@ -17,7 +17,7 @@ import com.renlerel.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J17: EnterPinAPI asks for the PIN and checks it through VerifyPinRequest; VerifyPinRequest's replies. */
+/** EnterPinAPI asks for the PIN and checks it through VerifyPinRequest; VerifyPinRequest's replies. */
 public class EnterPinTest extends Harness {
 
     private static void enter(Dialog d, String pin) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** J15 money screen, J16 transfer screen, through the stand-in server. */
+/** Money screen and transfer screen, through the stand-in server. */
 public class ClareTransferTest extends Harness {
     private static final String LIMITS = "Enter an amount from 100 to 25000";
     private ClareMoneyActivity money;
