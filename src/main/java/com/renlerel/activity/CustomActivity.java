@@ -83,8 +83,6 @@ public class CustomActivity extends AppCompatActivity implements RequestListener
 
         SessionManager sessionManager = new SessionManager(this);
         sessionManager.onBackPress(this, true);
-
-        sessionManager = new SessionManager(this);
         sessionManager.ApplyDisplayCutouts(getWindow(), getWindow().getDecorView());
 
         CONTEXT = this;
